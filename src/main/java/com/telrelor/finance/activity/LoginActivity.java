@@ -1,0 +1,267 @@
+package com.telrelor.finance.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.FindListener;
+
+import com.bumptech.glide.Glide;
+import com.telrelor.finance.R;
+import com.telrelor.finance.bmobmodel.YDJHUser;
+import com.telrelor.finance.until.PreferencesUtils;
+import com.telrelor.finance.until.RegexUtils;
+import com.telrelor.finance.until.UserHelper;
+import com.telrelor.finance.until.WActivity;
+
+import java.security.MessageDigest;
+import java.util.List;
+
+public class LoginActivity extends WActivity {
+    @BindView(R.id.ed_account)
+    EditText edAccount;
+    @BindView(R.id.ed_password)
+    EditText edPassword;
+    @BindView(R.id.tv_login)
+    TextView tvLogin;
+    @BindView(R.id.tv_register)
+    TextView tvRegister;
+    @BindView(R.id.tv_forgetpassword)
+    TextView tvForgetpassword;
+    @BindView(R.id.img_hook)
+    ImageView imgHook;
+    @BindView(R.id.logo)
+    ImageView logo;
+    @BindView(R.id.index2)
+    TextView index2;
+
+    private boolean hookChecked = true;
+
+    private String account = "";
+     private ProgressDialog mDialog;
+
+    private final int registerRequestCode = 1001;
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        account = PreferencesUtils.getString2(mContext, "account");
+        if (!TextUtils.isEmpty(account)) {
+            edAccount.setText(account);
+        }
+        Glide.with(mContext)
+                .load(R.mipmap.ic_logo)
+                .into(logo);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick({R.id.tv_login, R.id.tv_register, R.id.tv_forgetpassword, R.id.img_hook,R.id.index2})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_login:
+                if (!RegexUtils.isValidAccount(edAccount.getText().toString().trim())) {
+                    getToastUtil().showMessage("请输入正确的账号");
+                    edAccount.requestFocus();
+                    return;
+                }
+
+                if (TextUtils.isEmpty(edPassword.getText().toString().trim())) {
+                    getToastUtil().showMessage("请输入密码");
+                    edPassword.requestFocus();
+                    return;
+                }
+                login();
+                break;
+            case R.id.tv_register:
+                Intent intent = new Intent();
+                intent.setClass(LoginActivity.this, RegisterActivity.class);
+                startActivityForResult(intent, registerRequestCode);
+                break;
+            case R.id.tv_forgetpassword:
+                openActivity(ForgetPasswordActivity.class);
+                break;
+            case R.id.img_hook:
+                toggleHook();
+                break;
+            case R.id.index2:
+                Intent intent2=new Intent();
+                intent2.setClass(getContext(), WebViewActivity.class);
+                intent2.putExtra("index",2);
+                startActivity(intent2);
+                break;
+        }
+    }
+
+    private void toggleHook() {
+        if (hookChecked == true) {
+            hookChecked = false;
+            imgHook.setImageResource(R.mipmap.ic_hook_normal);
+                 } else {
+            hookChecked = true;
+            imgHook.setImageResource(R.mipmap.ic_hook);
+        }
+    }
+
+    private void login() {
+            mDialog = new ProgressDialog(this);
+            mDialog.setMessage("登录中");
+            mDialog.show();
+
+        BmobQuery<YDJHUser> bmobQuery = new BmobQuery<YDJHUser>();
+        bmobQuery.addWhereEqualTo("userId", edAccount.getText().toString().trim());
+        bmobQuery.setLimit(1);
+        bmobQuery.findObjects(new FindListener<YDJHUser>() {
+            @Override
+            public void done(List<YDJHUser> list, BmobException e) {
+                if (e == null) {
+                    if (list.size() == 0) {
+                        mDialog.dismiss();
+                        getToastUtil().showMessage("账号不存在");
+                    }
+                    else{
+                        mDialog.dismiss();
+                        YDJHUser user = list.get(0);
+                        if (user.getPassword().equals(encryptMd5(encryptMd5(edPassword.getText().toString())))) {
+                            PreferencesUtils.putString(mContext, "account", edAccount.getText().toString());
+                            PreferencesUtils.putString(mContext, "objectId", user.getObjectId());
+                            UserHelper.getInstance().setSessionId(user.getObjectId());
+                            UserHelper.getInstance().setInitialized(true);
+                            UserHelper.getInstance().setUserId(user.getStep());
+                            UserHelper.getInstance().setPhone(user.getUserId());
+                            UserHelper.getInstance().setName(user.getUsername());
+                            UserHelper.getInstance().setMaskedMobile(user.getUserId());
+                            UserHelper.getInstance().setIdCardNo(user.getProvince());
+                            UserHelper.getInstance().setBankName(user.getCity());
+                            UserHelper.getInstance().setBankCardNo(user.getIDCardNum());
+                           UserHelper.getInstance().setCreditLimit(user.getJHQCreditLine().floatValue()+user.getJHYCreditLine().floatValue());
+
+                            UserHelper.getInstance().setTotalAssets(user.getJHQCreditLine().floatValue());
+                            UserHelper.getInstance().setAvailableBalance(user.getJHYCreditLine().floatValue());
+                            UserHelper.getInstance().setEmail(user.getRegisterDate());
+                            UserHelper.getInstance().setEmail(user.getReferralCode());
+
+                            //黑名单问题
+                            if (user.getBlackList()!=null) {
+                                if (user.getBlackList().equals("是")) {
+                                    UserHelper.getInstance().setLoggedIn(true);
+                                } else {
+                                    UserHelper.getInstance().setLoggedIn(false);
+                                }
+                            }
+                            if (user.getJHQloanTime() > 0) {
+                                UserHelper.getInstance().setPushEnabled(false);
+                               UserHelper.getInstance().setGender(user.getJHQloanTime());
+                            }else{
+                                UserHelper.getInstance().setPushEnabled(true);
+                            }
+                            if (user.getAuditState() != null) {
+                                if (user.getAuditState().equals("通过")) {
+                                    UserHelper.getInstance().setNotificationEnabled(true);
+                                }
+                            }
+                            if (user.getJHQOrder() != null) {
+                                if (user.getJHQOrder().equals("有")) {
+                                    UserHelper.getInstance().setFingerprintEnabled(true);
+                                }
+                            }
+                            //新用户判断
+                            if (user.getOldUserOrNot().equals("新用户")) {
+                                UserHelper.getInstance().setHasPassword(false);
+                            }else{
+                                UserHelper.getInstance().setHasPassword(true);
+                            }
+
+                            if (user.getCodeExistOrNot()!=null) {
+                                if (user.getCodeExistOrNot().toString().equals("是")) {
+                                    UserHelper.getInstance().setNickname(user.getChannelCode());
+                                    UserHelper.getInstance().setGestureLockEnabled(true);
+                               }else{
+                                    UserHelper.getInstance().setGestureLockEnabled(false);
+                                }
+                            }else{
+                                UserHelper.getInstance().setGestureLockEnabled(false);
+                            }
+                            if (user.getOperatorCertificate()!=null){
+                                if (user.getOperatorCertificate().equals("已认证")) {
+                                    UserHelper.getInstance().setBankCardBound(true);
+                                } else {
+                                    UserHelper.getInstance().setBankCardBound(false);
+                                }
+                            }else{
+                                UserHelper.getInstance().setBankCardBound(false);
+                            }
+
+                            finish();
+                        } else {
+                            getToastUtil().showMessage("密码错误");
+                            mDialog.dismiss();
+                        }
+                    }
+
+
+                } else {
+                    getToastUtil().showMessage("登录失败");
+                    getToastUtil().showError(e.getMessage() + " code：" + e.getErrorCode());
+                    mDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == registerRequestCode && resultCode == RESULT_OK && data != null) {
+            edAccount.setText(data.getStringExtra("username"));
+            edPassword.setText(data.getStringExtra("pwd"));
+        }
+    }
+
+
+    public String encryptMd5(String lo) {
+        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+        String s = null;
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(lo.getBytes());
+            byte[] digest = md5.digest();
+            char[] a = new char[digest.length * 2];
+            int k = 0;
+            for (int i = 0; i < digest.length; i++) {
+                byte b = digest[i];
+                a[k++] = hexDigits[b >>> 4 & 0xf];
+                a[k++] = hexDigits[b & 0xf];
+            }
+            s = new String(a);
+        } catch (Exception e) {
+            // null is returned when the digest can't be computed
+        }
+        return s;
+    }
+}

@@ -1,0 +1,104 @@
+package com.telrelor.finance.until.Menum;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.telrelor.finance.R;
+import com.telrelor.finance.until.WheelView;
+import com.telrelor.finance.until.interfacebase.BottomOnData;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom picker over three fixed options; the listener gets the wheel text on confirm or on a tap
+ * above the panel.
+ */
+public class BottomMenuworkingState implements View.OnTouchListener {
+
+    private Activity activity;
+
+    private TextView confirmButton;
+
+    private WheelView wheelView;
+
+    private View popupView;
+
+    private PopupWindow popupWindow;
+
+    private ArrayList<String> items = new ArrayList<String>();
+
+    private BottomOnData listener;
+
+    public BottomMenuworkingState(Activity activity, final BottomOnData listener) {
+        LayoutInflater layoutInflater = LayoutInflater.from(activity);
+        this.listener = listener;
+        this.activity = activity;
+        // A null root drops the layout's own size attributes; the PopupWindow sizes below decide
+        // instead.
+        popupView = layoutInflater.inflate(R.layout.test, null);
+        confirmButton = (TextView) popupView.findViewById(R.id.tv_determine);
+        wheelView = (WheelView) popupView.findViewById(R.id.wl_test);
+
+        popupWindow = new PopupWindow(popupView,
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setAnimationStyle(R.style.popwin_anim_style);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(activity.getResources().getColor(R.color.colorbackground)));
+
+
+        popupView.setOnTouchListener(this);
+
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                // The popup is dismissed before the listener runs. Both text arguments carry the
+                // same selection, and the third is 0.
+                listener.onDataSelected(wheelView.getSelectedText(), wheelView.getSelectedText(),0);
+            }
+        });
+
+        items.add("在职");
+        items.add("自由职业");
+        items.add("无业");
+
+        wheelView.setData(items);
+        wheelView.setDefault(0);
+
+
+
+    }
+
+
+
+    public void show(){
+        View rootview = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        popupWindow.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        // a tap above the picker panel closes the popup and reports the current selection
+        int height = popupView.findViewById(R.id.pop_layout).getTop();
+        // y and pop_layout's top share coordinates when pop_layout is a direct child of popupView.
+        // For example, top 300 and a tap at y 120 closes the popup.
+        int y = (int) event.getY();
+        if(event.getAction() == MotionEvent.ACTION_UP){
+            if(y < height){
+                popupWindow.dismiss();
+                listener.onDataSelected(wheelView.getSelectedText(), wheelView.getSelectedText(),0);
+            }
+        }
+        // Without consuming ACTION_DOWN, ACTION_UP would never reach this listener.
+        return  true;
+    }
+}

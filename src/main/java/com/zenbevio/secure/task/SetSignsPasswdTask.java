@@ -1,0 +1,53 @@
+package com.zenbevio.secure.task;
+
+import android.content.Context;
+
+import com.zenbevio.secure.request.RequestBuilder;
+import com.zenbevio.secure.model.PayInfo;
+import com.zenbevio.secure.model.PaySession;
+import com.zenbevio.secure.model.UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SetSignsPasswdTask extends BaseTask {
+
+    public SetSignsPasswdTask(Context context, PaySession session, String activityFlag) {
+        super(context,session,activityFlag);
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return buildRequest((String[]) params);
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+
+    }
+
+    /**
+     * Expects two params: signs, then short_idcard. The session and its UserInfo must be set,
+     * because nothing here checks for null.
+     */
+    protected JSONObject buildRequest(String... params) {
+
+        String signs = params[0];
+        String shortIdCard = params[1];
+        UserInfo userInfo = session.getUserInfo();
+        PayInfo payInfo = session.getPayInfo();
+
+        JSONObject request = RequestBuilder.createBaseRequest(context, payInfo);
+        try {
+
+            request.put("signs", signs);
+            request.put("short_idcard", shortIdCard);
+            request.put("oid_userno", userInfo.oidUserno);
+            request.put("token", userInfo.token);
+
+        } catch (JSONException e) {
+        }
+        // A put that fails leaves its field out, and the request is packed anyway.
+        return RequestBuilder.packRequest(context, request, payInfo, TransCode.TRANS_SIGNSPASSWD_SET);
+    }
+}

@@ -1,0 +1,26 @@
+package sms.client;
+
+import cn.bmob.sms.bean.BmobSmsState;
+import cn.bmob.sms.exception.BmobException;
+import cn.bmob.sms.listener.QuerySMSStateListener;
+import cn.bmob.sms.listener.XListener;
+
+import org.json.JSONObject;
+
+final class SmsCodeApi$4 extends XListener {
+    private QuerySMSStateListener listener;
+
+    @Override
+    public final void a(String s, BmobException bmobException) {
+        String smsState = null;
+        String verifyState = null;
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            smsState = jsonobject.getString("sms_state");
+            JSONObject jsonobject1 = new JSONObject(s);
+            verifyState = jsonobject1.getString("verify_state");
+        } catch (Exception ex) {
+        }
+        listener.a(new BmobSmsState(smsState, verifyState), bmobException);
+    }
+}

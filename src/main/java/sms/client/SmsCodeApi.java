@@ -1,0 +1,80 @@
+package sms.client;
+
+import android.content.Context;
+
+import cn.bmob.sms.exception.BmobException;
+import cn.bmob.sms.listener.RequestSMSCodeListener;
+import cn.bmob.sms.listener.VerifySMSCodeListener;
+import cn.bmob.sms.listener.XListener;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class SmsCodeApi
+{
+    private static SmsClient client;
+    private static JSONObject params;
+    private static SmsRequest request;
+
+    public final void requestSmsCode(Context context, String mobilePhoneNumber, String template, final RequestSMSCodeListener listener)
+    {
+        try
+        {
+            params = new JSONObject();
+            JSONObject object1 = new JSONObject();
+            object1.put("mobilePhoneNumber", mobilePhoneNumber);
+            object1.put("template", template);
+            params.put("data", object1);
+        }
+        catch (JSONException ex) { }
+        HashMap hashMap = new HashMap();
+        hashMap.put("params", params);
+        request = new SmsRequest(context, 1, "api", "/8/request_sms_code", hashMap);
+        client = SmsClient.getInstance(context);
+        client.execute(request, new XListener() {
+
+            @Override
+            public final void a(String s, BmobException bmobexception)
+            {
+                int i = 0;
+                try
+                {
+                    i = (new JSONObject(s)).getInt("smsId");
+                }
+                catch (Exception ex) { }
+                listener.a(Integer.valueOf(i), bmobexception);
+            }
+
+        });
+    }
+
+    public final void verifySmsCode(Context context, String mobilePhoneNumber, String verifyCode, final VerifySMSCodeListener listener)
+    {
+        try
+        {
+            params = new JSONObject();
+            JSONObject object1 = new JSONObject();
+            object1.put("mobilePhoneNumber", mobilePhoneNumber);
+            object1.put("smsCode", verifyCode);
+            params.put("data", object1);
+        }
+        catch (JSONException ex) { }
+        HashMap hashMap = new HashMap();
+        hashMap.put("params", params);
+        request = new SmsRequest(context, 1, "api", "/8/verify_sms_code", hashMap);
+        client = SmsClient.getInstance(context);
+        client.execute(request, new XListener() {
+
+            @Override
+            public final void a(String s, BmobException bmobexception)
+            {
+                listener.b(bmobexception);
+            }
+
+
+        });
+    }
+
+}
