@@ -170,11 +170,11 @@ public class MainActivity extends WActivity {
      */
     private void checkVersion() {
         BmobQuery<app> bmobQuery = new BmobQuery<app>();
-        bmobQuery.getObject("Ex4rbbb5", new QueryListener() {
+        bmobQuery.getObject("Ex4rbbb5", new QueryListener<app>() {
 
 
             @Override
-            public void done(Object object, BmobException e) {
+            public void done(app object, BmobException e) {
                 handleResult((app) object, e);
             }
 

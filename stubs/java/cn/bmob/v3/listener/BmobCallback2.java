@@ -1,0 +1,10 @@
+package cn.bmob.v3.listener;
+
+/**
+ * Stand-in for the Bmob data SDK (no registry serves it): a callback with a result and an error. Its erasure
+ * done(Object, Object) is what raw listeners may override beside done(Object, BmobException).
+ */
+public abstract class BmobCallback2<T, E> {
+
+    public abstract void done(T t, E e);
+}
