@@ -1,6 +1,6 @@
 package http;
 
-import net.Request;
+import com.android.volley.Request;
 
 import java.util.Map;
 

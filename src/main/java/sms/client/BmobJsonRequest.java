@@ -4,25 +4,25 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import http.HttpResult;
-import http.ParseFailure;
-import http.RawResponse;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
-import transport.JsonRequestBase;
-
-import util.HeaderParser;
 import util.SecurityUtils;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class BmobJsonRequest extends JsonRequestBase {
+public final class BmobJsonRequest extends JsonRequest {
     private Context context;
-    private HttpResult.Listener<JSONObject> listener;
+    private Response.Listener<JSONObject> listener;
     private SmsRequest request;
 
-    public BmobJsonRequest(Context context, SmsRequest request, HttpResult.Listener<JSONObject> listener, HttpResult.ErrorListener errorListener) {
+    public BmobJsonRequest(Context context, SmsRequest request, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(request.method, request.url, request.signature, listener, errorListener);
         this.context = context;
         this.request = request;
@@ -30,7 +30,7 @@ public final class BmobJsonRequest extends JsonRequestBase {
     }
 
     @Override
-    protected final HttpResult<JSONObject> parseResponse(RawResponse response) {
+    protected final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String decodedBody = SmsClient.decodeBody(response.data);
             String resString = "";
@@ -48,9 +48,9 @@ public final class BmobJsonRequest extends JsonRequestBase {
             } else {
                 resString = SecurityUtils.decrypt(this.context, decodedBody);
             }
-            return HttpResult.success(new JSONObject(resString), HeaderParser.parseCacheEntry(response));
+            return Response.success(new JSONObject(resString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return HttpResult.error(new ParseFailure(e));
+            return Response.error(new ParseError(e));
         }
     }
 
@@ -65,7 +65,7 @@ public final class BmobJsonRequest extends JsonRequestBase {
     }
 
     @Override
-    public final Map<String, String> getHeaders() {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         if (this.request.headers != null) {
             return this.request.headers;
         }

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import util.LocalStore;
 import util.SecurityUtils;
 
-import http.HttpError;
-import http.HttpResult;
-import http.NoConnectionError;
-import http.RequestQueue;
-import http.TimeoutError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import cn.bmob.sms.exception.BmobException;
 import cn.bmob.sms.listener.InitListener;
@@ -85,7 +85,7 @@ public class SmsClient {
 
     public final void execute(SmsRequest smsRequest, XListener listener) {
         if (TextUtils.isEmpty(SecurityUtils.getAppKey(this.context))) {
-            listener.b(new BmobException(9001, "AppKey is Null, Please initialize BmobSDK."));
+            listener.onFailure(new BmobException(9001, "AppKey is Null, Please initialize BmobSDK."));
         } else {
             int method = smsRequest.method;
             String type = smsRequest.kind;
@@ -93,7 +93,7 @@ public class SmsClient {
             Map<String, Object> params = smsRequest.params;
             if (!this.initialized.get()) {
                 // fetch the secret key first, then init, then run the actual request
-                SmsClient$2 secretListener = new SmsClient$2(this, listener, method, type, url, params);
+                SecretReplyListener secretListener = new SecretReplyListener(this, listener, method, type, url, params);
                 JSONObject jsonObject = new JSONObject();
                 HashMap hashMap = new HashMap();
                 hashMap.put("params", jsonObject);
@@ -108,11 +108,11 @@ public class SmsClient {
         JSONObject jsonObject = new JSONObject();
         Map<String, Object> map = new HashMap<>();
         map.put("params", jsonObject);
-        smsClient.dispatch(new SmsRequest(smsClient.context, 1, "init", "http://open.bmob.cn/8/init", map), new SmsClient$1(smsClient, listener));
+        smsClient.dispatch(new SmsRequest(smsClient.context, 1, "init", "http://open.bmob.cn/8/init", map), new InitReplyListener(smsClient, listener));
     }
 
     final void dispatch(SmsRequest smsRequest, final XListener listener) {
-        this.client.add(new BmobJsonRequest(this.context, smsRequest, new HttpResult.Listener() {
+        this.client.add(new BmobJsonRequest(this.context, smsRequest, new Response.Listener() {
             @Override
             public final void onResponse(Object obj) {
                 JSONObject response = (JSONObject) obj;
@@ -123,27 +123,28 @@ public class SmsClient {
                         String message = result.getString("message");
                         String data = response.getJSONObject("data").toString();
                         if (code != 200) {
-                            listener.b(new BmobException(code, message));
+                            listener.onFailure(new BmobException(code, message));
                         } else {
-                            listener.a(data, null);
+                            listener.onValue(data, null);
                         }
                     } catch (JSONException e) {
+                        listener.onFailure(new BmobException(9015, e.toString()));
                     }
                 } else {
-                    listener.b(new BmobException(9002, response.toString()));
+                    listener.onFailure(new BmobException(9002, "response is null"));
                 }
             }
-        }, new HttpResult.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void onError(HttpError volleyError) {
-                if (volleyError.response != null) {
-                    listener.b(new BmobException(volleyError.response.statusCode, volleyError.getMessage()));
+            public final void onErrorResponse(VolleyError volleyError) {
+                if (volleyError.networkResponse != null) {
+                    listener.onFailure(new BmobException(volleyError.networkResponse.statusCode, volleyError.getMessage()));
                 } else if (TimeoutError.class.isAssignableFrom(volleyError.getClass())) {
-                    listener.b(new BmobException(9010, "The network is not normal.(Time out)"));
+                    listener.onFailure(new BmobException(9010, "The network is not normal.(Time out)"));
                 } else if (NoConnectionError.class.isAssignableFrom(volleyError.getClass())) {
-                    listener.b(new BmobException(9016, "The network is not available,please check your network!"));
+                    listener.onFailure(new BmobException(9016, "The network is not available,please check your network!"));
                 } else {
-                    listener.b(new BmobException(9015, volleyError.toString()));
+                    listener.onFailure(new BmobException(9015, volleyError.toString()));
                 }
             }
         }));

@@ -11,7 +11,7 @@ final class SmsCodeApi$4 extends XListener {
     private QuerySMSStateListener listener;
 
     @Override
-    public final void a(String s, BmobException bmobException) {
+    public final void onValue(String s, BmobException bmobException) {
         String smsState = null;
         String verifyState = null;
         try {
@@ -21,6 +21,6 @@ final class SmsCodeApi$4 extends XListener {
             verifyState = jsonobject1.getString("verify_state");
         } catch (Exception ex) {
         }
-        listener.a(new BmobSmsState(smsState, verifyState), bmobException);
+        listener.onStateResult(new BmobSmsState(smsState, verifyState), bmobException);
     }
 }

@@ -36,7 +36,7 @@ public final class SmsCodeApi
         client.execute(request, new XListener() {
 
             @Override
-            public final void a(String s, BmobException bmobexception)
+            public final void onValue(String s, BmobException bmobexception)
             {
                 int i = 0;
                 try
@@ -44,7 +44,7 @@ public final class SmsCodeApi
                     i = (new JSONObject(s)).getInt("smsId");
                 }
                 catch (Exception ex) { }
-                listener.a(Integer.valueOf(i), bmobexception);
+                listener.onCodeRequested(Integer.valueOf(i), bmobexception);
             }
 
         });
@@ -68,9 +68,9 @@ public final class SmsCodeApi
         client.execute(request, new XListener() {
 
             @Override
-            public final void a(String s, BmobException bmobexception)
+            public final void onValue(String s, BmobException bmobexception)
             {
-                listener.b(bmobexception);
+                listener.onFailure(bmobexception);
             }
 
 

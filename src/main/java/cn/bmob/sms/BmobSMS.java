@@ -2,7 +2,7 @@ package cn.bmob.sms;
 
 import android.content.Context;
 
-import api.SmsApi;
+import sms.client.SmsCodeApi;
 import core.BmobConfig;
 import core.BmobUtils;
 
@@ -30,7 +30,7 @@ public class BmobSMS {
         } else if (!BmobUtils.isPhoneNumber(phoneNumber)) {
             listener.onFailure(new BmobException(9019, "Invlid Mobile Phone Number "));
         } else {
-            SmsApi client = new SmsApi();
+            SmsCodeApi client = new SmsCodeApi();
             client.requestSmsCode(context, phoneNumber, template, listener);
         }
     }
@@ -50,7 +50,7 @@ public class BmobSMS {
         else if (!BmobUtils.isVerifyCode(code))
             listener.onFailure(new BmobException(9019, "Invlid Verify code"));
         else {
-            SmsApi client = new SmsApi();
+            SmsCodeApi client = new SmsCodeApi();
             client.verifySmsCode(context, phoneNumber, code, listener);
         }
     }

@@ -7,28 +7,27 @@ import cn.bmob.sms.exception.BmobException;
 import cn.bmob.sms.listener.InitListener;
 import cn.bmob.sms.listener.XListener;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SmsClient$1 extends XListener {
+final class InitReplyListener extends XListener {
     private SmsClient owner;
     private final InitListener listener;
 
-    SmsClient$1(SmsClient owner, InitListener listener) {
+    InitReplyListener(SmsClient owner, InitListener listener) {
         this.owner = owner;
         this.listener = listener;
     }
 
     @Override
-    public final void a(String s, BmobException bmobException) {
+    public final void onValue(String s, BmobException bmobException) {
         try {
             String api = new JSONObject(s).getString("api");
             // seconds between the local clock and the server clock
             SecurityUtils.timeOffset = (int) ((System.currentTimeMillis() / 1000) - new JSONObject(s).getLong("timestamp"));
             new LocalStore(owner.context).putString("api", api);
-        } catch (JSONException e) {
+        } catch (Exception e) {
         }
         owner.initialized.set(true);
-        listener.b(bmobException);
+        listener.onFailure(bmobException);
     }
 }

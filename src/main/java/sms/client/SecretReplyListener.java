@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SmsClient$2 extends XListener {
+final class SecretReplyListener extends XListener {
     private final int method;
     private final String kind;
     private final String url;
@@ -18,7 +18,7 @@ final class SmsClient$2 extends XListener {
     private final XListener listener;
     SmsClient owner;
 
-    SmsClient$2(final SmsClient owner, XListener listener, int method, String kind,
+    SecretReplyListener(final SmsClient owner, XListener listener, int method, String kind,
             String url, Map params) {
         this.owner = owner;
         this.listener = listener;
@@ -29,7 +29,7 @@ final class SmsClient$2 extends XListener {
     }
 
     @Override
-    public final void a(String s, BmobException bmobException) {
+    public final void onValue(String s, BmobException bmobException) {
         if (bmobException == null) {
             try {
                 SecurityUtils.secretKey = new JSONObject(s)
@@ -37,9 +37,9 @@ final class SmsClient$2 extends XListener {
             } catch (JSONException ex) {
             }
             SmsClient.requestInit(owner,
-                    new SmsClient$2$1(this, method, kind, url, params, listener));
+                    new InitDoneListener(this, method, kind, url, params, listener));
         } else {
-            listener.b(bmobException);
+            listener.onFailure(bmobException);
         }
     }
 }

@@ -6,15 +6,15 @@ import cn.bmob.sms.listener.XListener;
 
 import java.util.Map;
 
-final class SmsClient$2$1 extends InitListener {
+final class InitDoneListener extends InitListener {
     private final int method;
     private final String kind;
     private final String url;
     private final Map params;
     private final XListener listener;
-    private SmsClient$2 owner;
+    private SecretReplyListener owner;
 
-    SmsClient$2$1(final SmsClient$2 owner, int method, String kind, String url, Map params, XListener listener) {
+    InitDoneListener(final SecretReplyListener owner, int method, String kind, String url, Map params, XListener listener) {
         this.owner = owner;
         this.method = method;
         this.kind = kind;
@@ -24,12 +24,12 @@ final class SmsClient$2$1 extends InitListener {
     }
 
     @Override
-    public final void a(BmobException bmobException) {
+    public final void onInitResult(BmobException bmobException) {
         if (bmobException == null) {
             owner.owner
                     .executeWithParams(method, kind, url, params, listener);
         } else {
-            listener.b(bmobException);
+            listener.onFailure(bmobException);
         }
     }
 }
