@@ -1,0 +1,24 @@
+package com.ralvetec.client.commom;
+
+import com.ralvetec.client.model.MxParam;
+
+/**
+ * Holds the start parameters of the SDK for the screens it shows.
+ */
+public class GlobalParams {
+    private static final GlobalParams INSTANCE = new GlobalParams();
+
+    private MxParam param;
+
+    public static GlobalParams i() {
+        return INSTANCE;
+    }
+
+    public MxParam a() {
+        return param;
+    }
+
+    public void a(MxParam param) {
+        this.param = param;
+    }
+}
