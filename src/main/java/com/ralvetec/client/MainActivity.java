@@ -1,6 +1,7 @@
 package com.ralvetec.client;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -9,16 +10,34 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.ralvetec.client.commom.GlobalConstants;
 import com.ralvetec.client.commom.GlobalParams;
+import com.ralvetec.client.fragment.FragmentEvent;
+import com.ralvetec.client.fragment.SelectBankIconFragment;
+import com.ralvetec.client.fragment.SelectCitiesFragment;
+import com.ralvetec.client.fragment.SelectECIconFragment;
+import com.ralvetec.client.model.BankInfoLogin;
+import com.ralvetec.client.model.FundInfo;
 import com.ralvetec.client.model.MxParam;
+import com.ralvetec.client.utils.SharedPreferMgr;
 
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The SDK's start: takes the MxParam extra "param", runs its function against the import server and
- * hands {"code": n} back to the caller as the "result" extra.
+ * The SDK's start: takes the MxParam extra "param"; for "bank", "onlinebank", "fund" and "ec" it
+ * loads that config from the import server, caches it and shows its pick screen, and hands the
+ * pick to the server as the task; "carrier" goes to the server with the user at once. The
+ * server's code comes back to the caller as the "result" extra {"code": n}; leaving gives
+ * RESULT_CANCELED.
  */
 public class MainActivity extends Activity {
     // The import server. Plain http: the JVM's http proxy settings can point it at a stand-in.
@@ -40,16 +59,86 @@ public class MainActivity extends Activity {
         param = getIntent().getParcelableExtra("param");
         GlobalParams.i().a(param);
         queue = Volley.newRequestQueue(getApplicationContext());
-        sendTask();
+        EventBus.getDefault().register(this);
+        if ("carrier".equals(param.getFunction())) {
+            sendTask(null);
+        } else {
+            loadConfig(param.getFunction());
+        }
     }
 
-    // The task goes to the server with the user; the server's code is the result.
-    private void sendTask() {
+    private void loadConfig(final String function) {
+        GlobalConstants.c = "onlinebank".equals(function);
+        queue.add(new StringRequest(SERVER + "/config/" + function, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String config) {
+                SharedPreferMgr.a(MainActivity.this);
+                SharedPreferMgr.a("moxie_sdk_all_" + function + "_config", config);
+                getFragmentManager().beginTransaction()
+                        .replace(android.R.id.content, pickScreen(function, config)).commit();
+            }
+        }, serverError));
+    }
+
+    private Fragment pickScreen(String function, String config) {
+        if ("fund".equals(function)) {
+            return new SelectCitiesFragment();
+        }
+        if (!"ec".equals(function)) {
+            return new SelectBankIconFragment();
+        }
+        // The e-commerce config names the sites this user may import from.
+        ArrayList<String> permission = new ArrayList<String>();
+        try {
+            JSONArray sites = new JSONObject(config).getJSONArray("permission");
+            for (int i = 0; i < sites.length(); i++) {
+                permission.add(sites.getString(i));
+            }
+        } catch (JSONException e) {
+            e.getMessage();
+        }
+        Bundle args = new Bundle();
+        args.putStringArrayList("permission", permission);
+        Fragment fragment = new SelectECIconFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Subscribe
+    public void onBank(FragmentEvent.OpenOnlieBankWebView bank) {
+        sendTask(bank);
+    }
+
+    @Subscribe
+    public void onBankLogin(BankInfoLogin login) {
+        sendTask(login);
+    }
+
+    @Subscribe
+    public void onCity(FundInfo city) {
+        sendTask(city);
+    }
+
+    @Subscribe
+    public void onSite(FragmentEvent.OpenECWebView site) {
+        sendTask(site);
+    }
+
+    @Subscribe
+    public void onNoPermission(FragmentEvent.NoPermission none) {
+        finishWith(-1);
+    }
+
+    // The task goes to the server with the user and the pick; the server's code is the result.
+    private void sendTask(Object pick) {
         JSONObject task = new JSONObject();
         try {
             task.put("function", param.getFunction());
             task.put("userId", param.getUserId());
             task.put("apiKey", param.getApiKey());
+            if (pick != null) {
+                task.put("pick", new JSONObject(new Gson().toJson(pick)));
+            }
         } catch (JSONException e) {
             e.getMessage();
         }
@@ -69,6 +158,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         queue.stop();
         super.onDestroy();
     }

@@ -208,11 +208,11 @@ public class SelectBankIconFragment extends Fragment {
                             showTypeDialog();
                         } else {
                             if (icon.logins.size() > 0) {
-                                EventBus.a().c(icon.logins.get(0));
+                                EventBus.getDefault().post(icon.logins.get(0));
                             }
                         }
                     } else {
-                        EventBus.a().c(new FragmentEvent.OpenOnlieBankWebView(icon.bankId + "", icon.name));
+                        EventBus.getDefault().post(new FragmentEvent.OpenOnlieBankWebView(icon.bankId + "", icon.name));
                     }
                 }
 
@@ -232,7 +232,7 @@ public class SelectBankIconFragment extends Fragment {
 
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
-                            EventBus.a().c(icon.logins.get(arg1));
+                            EventBus.getDefault().post(icon.logins.get(arg1));
                         }
                     });
 

@@ -124,7 +124,7 @@ public class SelectCitiesFragment extends Fragment {
                 FundInfo city = (FundInfo) adapter.getItem(position);
                 // Cities whose a() is 1 are listed but a tap on them posts nothing.
                 if (city.a() != 1)
-                    EventBus.a().c(city);
+                    EventBus.getDefault().post(city);
             }
         });
 

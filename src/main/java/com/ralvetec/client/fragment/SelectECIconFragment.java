@@ -107,7 +107,7 @@ public class SelectECIconFragment extends Fragment {
 
         // The list is only refreshed when at least one site exists.
         if (ecs.size() == 0) {
-            EventBus.a().c(new FragmentEvent.NoPermission());
+            EventBus.getDefault().post(new FragmentEvent.NoPermission());
         } else {
             adapter.notifyDataSetChanged();
         }
@@ -186,7 +186,7 @@ public class SelectECIconFragment extends Fragment {
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.a().c(new FragmentEvent.OpenECWebView(type.domain));
+                    EventBus.getDefault().post(new FragmentEvent.OpenECWebView(type.domain));
                 }
             });
             return view;

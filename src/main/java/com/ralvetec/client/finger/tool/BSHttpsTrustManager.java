@@ -2,9 +2,12 @@ package com.ralvetec.client.finger.tool;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -24,6 +27,16 @@ public class BSHttpsTrustManager
 
     public BSHttpsTrustManager()
     {
+    }
+
+    // Makes this trust manager and the checking verifier the defaults of every https connection.
+    // No anonymous class here: its class file would be BSHttpsTrustManager$1.
+    public static void setupHttps() throws GeneralSecurityException
+    {
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, new TrustManager[]{new BSHttpsTrustManager()}, new SecureRandom());
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        HttpsURLConnection.setDefaultHostnameVerifier(new BSHttpsTrustManager$1());
     }
 
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException

@@ -11,17 +11,17 @@ import com.ralvetec.client.fp.android.fingerprint.FRMS;
 import com.ralvetec.client.fp.android.fingerprint.FingerCallBack;
 import com.ralvetec.client.fp.android.store.FingerprintStoreManager;
 import com.ralvetec.client.fp.android.tool.BSConstant;
-import com.ralvetec.client.fp.android.tool.BSHttpsTrustManager;
+import com.ralvetec.client.finger.tool.BSHttpsTrustManager;
 import com.ralvetec.client.fp.android.tool.BSLog;
 import com.ralvetec.client.fp.android.tool.FingerprintTool;
 import com.ralvetec.client.fp.android.tool.JsonMap;
 import com.ralvetec.client.fp.android.update.FingerprintUpdateManager;
-import com.ralvetec.client.fp.volley.DefaultRetryPolicy;
-import com.ralvetec.client.fp.volley.RequestQueue;
-import com.ralvetec.client.fp.volley.Response;
-import com.ralvetec.client.fp.volley.VolleyError;
-import com.ralvetec.client.fp.volley.toolbox.JsonObjectRequest;
-import com.ralvetec.client.fp.volley.toolbox.Volley;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class FingerprintTask
             // The queue is created once and reused by every later request.
             if (this.requestQueue == null)
             {
-                this.requestQueue = Volley.a(this.context.getApplicationContext());
+                this.requestQueue = Volley.newRequestQueue(this.context.getApplicationContext());
             }
             // With no queue the request is abandoned, and the callback, if set, gets
             // NETWORK_ERROR1.
@@ -89,7 +89,7 @@ public class FingerprintTask
                 {
                     BSHttpsTrustManager.setupHttps();
                 }
-                this.requestQueue.b().b();
+                this.requestQueue.getCache().clear();
                 BSLog.debug(BSRequest.toJson(request).toString());
                 JsonObjectRequest jsonRequest = new JsonObjectRequest(BSConstant.SERVER_URL, BSRequest.toJson(request),
                         new Response.Listener()
@@ -98,7 +98,7 @@ public class FingerprintTask
                             // A response counts only with a non-null fingerprint and an expiration
                             // other than -1 and 0. Anything else, including an unparsable
                             // response, reports a generation failure.
-                            public final void a(Object result)
+                            public final void onResponse(Object result)
                             {
                                 BSResponse bsResponse = FingerprintTool.parseResponse((JSONObject) result);
                                 if ((bsResponse != null) && (bsResponse.getFingerprint() != null) &&
@@ -137,7 +137,7 @@ public class FingerprintTask
                         }, new Response.ErrorListener()
                 {
 
-                    public final void a(VolleyError error)
+                    public final void onErrorResponse(VolleyError error)
                     {
                         // With no callback set, the error is dropped.
                         if (callBack != null)
@@ -151,7 +151,7 @@ public class FingerprintTask
                     // Every request sends a JSON content type, with a new header map built on each
                     // call.
                     @Override
-                    public final Map<String, String> a()
+                    public final Map<String, String> getHeaders()
                     {
                         Map<String, String> headers = new HashMap<>();
                         headers.put("Content-Type", "application/json");
@@ -163,13 +163,13 @@ public class FingerprintTask
                 BSPolicy policy = FRMS.getInstance().getPolicy();
                 if (policy != null)
                 {
-                    jsonRequest.a(new DefaultRetryPolicy(policy.getTimeout(), policy.getRetryCount(), policy.getBackoffMultiplier()));
+                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy(policy.getTimeout(), policy.getRetryCount(), policy.getBackoffMultiplier()));
                 }
                 else
                 {
-                    jsonRequest.a(new DefaultRetryPolicy());
+                    jsonRequest.setRetryPolicy(new DefaultRetryPolicy());
                 }
-                requestQueue.a(jsonRequest);
+                requestQueue.add(jsonRequest);
             }
         }
         catch (Exception e)

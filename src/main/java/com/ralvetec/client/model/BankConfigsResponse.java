@@ -1,0 +1,10 @@
+package com.ralvetec.client.model;
+
+import java.util.ArrayList;
+
+/**
+ * The parsed bank config.
+ */
+public class BankConfigsResponse {
+    public ArrayList<BankInfo> a = new ArrayList<BankInfo>();
+}

@@ -1,0 +1,10 @@
+package com.ralvetec.client.model;
+
+import java.util.ArrayList;
+
+/**
+ * The parsed fund config.
+ */
+public class FundConfigsResponse {
+    public ArrayList<FundInfo> a = new ArrayList<FundInfo>();
+}

@@ -1,0 +1,28 @@
+package com.ralvetec.client.restapi;
+
+import com.ralvetec.client.model.FundConfigsResponse;
+import com.ralvetec.client.model.FundInfo;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads the fund config: {"cities":[{"status","area","name"}]}.
+ */
+public class LoadFundConfigApi {
+
+    public static FundConfigsResponse a(String json) throws JSONException {
+        FundConfigsResponse response = new FundConfigsResponse();
+        JSONArray cities = new JSONObject(json).getJSONArray("cities");
+        for (int i = 0; i < cities.length(); i++) {
+            JSONObject city = cities.getJSONObject(i);
+            FundInfo info = new FundInfo();
+            info.a(city.optInt("status"));
+            info.b(city.optString("area"));
+            info.c(city.getString("name"));
+            response.a.add(info);
+        }
+        return response;
+    }
+}

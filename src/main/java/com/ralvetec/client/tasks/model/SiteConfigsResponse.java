@@ -1,0 +1,10 @@
+package com.ralvetec.client.tasks.model;
+
+import java.util.ArrayList;
+
+/**
+ * The parsed site config.
+ */
+public class SiteConfigsResponse {
+    public ArrayList<SiteConfigItem> a = new ArrayList<SiteConfigItem>();
+}
