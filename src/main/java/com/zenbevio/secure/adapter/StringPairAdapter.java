@@ -27,9 +27,8 @@ public class StringPairAdapter extends BaseAdapter {
 	}
 
 	public void setPairs(String[][] pairs) {
-		// This does not refresh the list. A list already showing the old pairs is not told to
-		// redraw.
 		this.pairs = pairs;
+		notifyDataSetChanged();
 	}
 
 	@Override
