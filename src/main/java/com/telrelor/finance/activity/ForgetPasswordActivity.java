@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v13.app.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -120,14 +120,14 @@ public class ForgetPasswordActivity extends WActivity {
             getHelper().showToast("获取验证码中");
             BmobSMS.requestSMSCode(context, edAccount.getText().toString(), "userCode", new RequestSMSCodeListener() {
                 @Override
-                public void done(Integer smsId, BmobException e) {
+                public void onCodeRequested(Integer smsId, BmobException e) {
                     if (e == null) {
                         getHelper().log("bmob", "短信id：" + smsId);
                         getHelper().showToast("发送短信中,请稍等");
                         countdownSeconds = 60;
                         startCountdown();
                     } else {
-                        getHelper().log("bmob", e.getMessage() + "  " + e.getErrorCode());
+                        getHelper().log("bmob", e.getMessage() + "  " + e.getCode());
                         getHelper().showToast("短信发送错误,请稍后再试");
                     }
                 }
@@ -175,14 +175,14 @@ public class ForgetPasswordActivity extends WActivity {
             getHelper().showToast("请输入正确的手机号码");
             edAccount.requestFocus();
         } else {
-            BmobSMS.verifySmsCode(this, edAccount.getText().toString(), edVerificationCode.getText().toString(), new VerifySMSCodeListener() {
+            BmobSMS.verifySMSCode(this, edAccount.getText().toString(), edVerificationCode.getText().toString(), new VerifySMSCodeListener() {
                 @Override
-                public void done(BmobException exception) {
+                public void onVerifyResult(BmobException exception) {
                     if (exception == null) {
                         getHelper().log("smile", "验证通过");
                         queryUserAndReset();//验证成功，修改密码
                     } else {
-                        getHelper().log("smile", "验证失败：code =" + exception.getErrorCode() + ",msg = " + exception.getLocalizedMessage());
+                        getHelper().log("smile", "验证失败：code =" + exception.getCode() + ",msg = " + exception.getLocalizedMessage());
                         getHelper().showToast("验证失败");
                     }
                 }

@@ -68,7 +68,7 @@ public class Loan2000Activity extends WActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        if (UserHelper.getInstance().getAvailableBalance() < 2000) {
+        if (UserHelper.getInstance().getJHYCreditLine() < 2000) {
             amountUnlocked = false;
         }
     }
@@ -107,7 +107,7 @@ public class Loan2000Activity extends WActivity {
                 break;
             case R.id.index6://借款协议
                 Intent intent = new Intent();
-                intent.setClass(getContext(), WebViewActivity.class);
+                intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("index", 7);
                 Bundle bundle6 = new Bundle();
                 bundle6.putInt("askLoanAmount", loanAmount);

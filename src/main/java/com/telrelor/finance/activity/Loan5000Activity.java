@@ -59,7 +59,7 @@ public class Loan5000Activity extends WActivity {
                 break;
             case R.id.index6://借款协议
                 Intent intent = new Intent();
-                intent.setClass(getContext(), WebViewActivity.class);
+                intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("index", 6);
                 startActivity(intent);
                 break;

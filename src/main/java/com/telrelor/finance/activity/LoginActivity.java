@@ -59,11 +59,11 @@ public class LoginActivity extends WActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        account = PreferencesUtils.getString2(mContext, "account");
+        account = PreferencesUtils.getString2(context, "account");
         if (!TextUtils.isEmpty(account)) {
             edAccount.setText(account);
         }
-        Glide.with(mContext)
+        Glide.with(context)
                 .load(R.mipmap.ic_logo)
                 .into(logo);
     }
@@ -85,14 +85,14 @@ public class LoginActivity extends WActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_login:
-                if (!RegexUtils.isValidAccount(edAccount.getText().toString().trim())) {
-                    getToastUtil().showMessage("请输入正确的账号");
+                if (!RegexUtils.isMobileNumber(edAccount.getText().toString().trim())) {
+                    getHelper().showToast("请输入正确的账号");
                     edAccount.requestFocus();
                     return;
                 }
 
                 if (TextUtils.isEmpty(edPassword.getText().toString().trim())) {
-                    getToastUtil().showMessage("请输入密码");
+                    getHelper().showToast("请输入密码");
                     edPassword.requestFocus();
                     return;
                 }
@@ -111,7 +111,7 @@ public class LoginActivity extends WActivity {
                 break;
             case R.id.index2:
                 Intent intent2=new Intent();
-                intent2.setClass(getContext(), WebViewActivity.class);
+                intent2.setClass(context, WebViewActivity.class);
                 intent2.putExtra("index",2);
                 startActivity(intent2);
                 break;
@@ -142,29 +142,29 @@ public class LoginActivity extends WActivity {
                 if (e == null) {
                     if (list.size() == 0) {
                         mDialog.dismiss();
-                        getToastUtil().showMessage("账号不存在");
+                        getHelper().showToast("账号不存在");
                     }
                     else{
                         mDialog.dismiss();
                         YDJHUser user = list.get(0);
                         if (user.getPassword().equals(encryptMd5(encryptMd5(edPassword.getText().toString())))) {
-                            PreferencesUtils.putString(mContext, "account", edAccount.getText().toString());
-                            PreferencesUtils.putString(mContext, "objectId", user.getObjectId());
-                            UserHelper.getInstance().setSessionId(user.getObjectId());
+                            PreferencesUtils.putString(context, "account", edAccount.getText().toString());
+                            PreferencesUtils.putString(context, "objectId", user.getObjectId());
+                            UserHelper.getInstance().setUserNo(user.getObjectId());
                             UserHelper.getInstance().setInitialized(true);
-                            UserHelper.getInstance().setUserId(user.getStep());
+                            UserHelper.getInstance().setApplyState(user.getStep());
                             UserHelper.getInstance().setPhone(user.getUserId());
-                            UserHelper.getInstance().setName(user.getUsername());
+                            UserHelper.getInstance().setRealName(user.getUsername());
                             UserHelper.getInstance().setMaskedMobile(user.getUserId());
-                            UserHelper.getInstance().setIdCardNo(user.getProvince());
-                            UserHelper.getInstance().setBankName(user.getCity());
-                            UserHelper.getInstance().setBankCardNo(user.getIDCardNum());
-                           UserHelper.getInstance().setCreditLimit(user.getJHQCreditLine().floatValue()+user.getJHYCreditLine().floatValue());
+                            UserHelper.getInstance().setProvince(user.getProvince());
+                            UserHelper.getInstance().setCity(user.getCity());
+                            UserHelper.getInstance().setIDCardNum(user.getIDCardNum());
+                           UserHelper.getInstance().setTotalCreditLine(user.getJHQCreditLine().floatValue()+user.getJHYCreditLine().floatValue());
 
-                            UserHelper.getInstance().setTotalAssets(user.getJHQCreditLine().floatValue());
-                            UserHelper.getInstance().setAvailableBalance(user.getJHYCreditLine().floatValue());
-                            UserHelper.getInstance().setEmail(user.getRegisterDate());
-                            UserHelper.getInstance().setEmail(user.getReferralCode());
+                            UserHelper.getInstance().setJHQCreditLine(user.getJHQCreditLine().floatValue());
+                            UserHelper.getInstance().setJHYCreditLine(user.getJHYCreditLine().floatValue());
+                            UserHelper.getInstance().setRegisterDate(user.getRegisterDate());
+                            UserHelper.getInstance().setReferralCode(user.getReferralCode());
 
                             //黑名单问题
                             if (user.getBlackList()!=null) {
@@ -187,7 +187,7 @@ public class LoginActivity extends WActivity {
                             }
                             if (user.getJHQOrder() != null) {
                                 if (user.getJHQOrder().equals("有")) {
-                                    UserHelper.getInstance().setFingerprintEnabled(true);
+                                    UserHelper.getInstance().setHasOverdueOrder(true);
                                 }
                             }
                             //新用户判断
@@ -199,13 +199,13 @@ public class LoginActivity extends WActivity {
 
                             if (user.getCodeExistOrNot()!=null) {
                                 if (user.getCodeExistOrNot().toString().equals("是")) {
-                                    UserHelper.getInstance().setNickname(user.getChannelCode());
-                                    UserHelper.getInstance().setGestureLockEnabled(true);
+                                    UserHelper.getInstance().setChannelCode(user.getChannelCode());
+                                    UserHelper.getInstance().setHasUnpaidOrder(true);
                                }else{
-                                    UserHelper.getInstance().setGestureLockEnabled(false);
+                                    UserHelper.getInstance().setHasUnpaidOrder(false);
                                 }
                             }else{
-                                UserHelper.getInstance().setGestureLockEnabled(false);
+                                UserHelper.getInstance().setHasUnpaidOrder(false);
                             }
                             if (user.getOperatorCertificate()!=null){
                                 if (user.getOperatorCertificate().equals("已认证")) {
@@ -219,15 +219,15 @@ public class LoginActivity extends WActivity {
 
                             finish();
                         } else {
-                            getToastUtil().showMessage("密码错误");
+                            getHelper().showToast("密码错误");
                             mDialog.dismiss();
                         }
                     }
 
 
                 } else {
-                    getToastUtil().showMessage("登录失败");
-                    getToastUtil().showError(e.getMessage() + " code：" + e.getErrorCode());
+                    getHelper().showToast("登录失败");
+                    getHelper().showToast(e.getMessage() + " code：" + e.getErrorCode());
                     mDialog.dismiss();
                 }
             }

@@ -141,22 +141,22 @@ public class MainActivity extends WActivity {
                 ModelMxParam mxParam = gson.fromJson(json, ModelMxParam.class);
                 switch (mxParam.getCode()) {
                     case -4:
-                        getToastUtil().showMessage("用户输入出错（密码、验证码等输错且未继续输入）,请重新输入");
+                        getHelper().showToast("用户输入出错（密码、验证码等输错且未继续输入）,请重新输入");
                         break;
                     case -3:
-                        getToastUtil().showMessage("魔蝎数据服务异常(后台没有通知)");
+                        getHelper().showToast("魔蝎数据服务异常(后台没有通知)");
                         break;
                     case -2:
-                        getToastUtil().showMessage("平台方服务问题(后台没有通知)");
+                        getHelper().showToast("平台方服务问题(后台没有通知)");
                         break;
                     case -1:
-                        getToastUtil().showMessage("没有进行账单导入(后台没有通知)");
+                        getHelper().showToast("没有进行账单导入(后台没有通知)");
                         break;
                     case 0:
-                        getToastUtil().showMessage("账单导入失败(后台有通知)");
+                        getHelper().showToast("账单导入失败(后台有通知)");
                         break;
                     case 1:
-                        getToastUtil().showMessage("运营商验证成功");
+                        getHelper().showToast("运营商验证成功");
                         break;
                     default:
                         break;
@@ -185,9 +185,9 @@ public class MainActivity extends WActivity {
                     homeFragment.updateApplicantCount(11.0f);
                     Log.e("是否强制更新", object.getAndroidForceUpdate() + "版本号：" + object.getAndroidVersionCode()+"   "+object.getCustomer_NO());
                     if (Integer.valueOf(object.getAndroidVersionCode()) > getVersionCode(getApplicationContext())){
-                        getToastUtil().showWarning("版本过低,请更新最新版本！");
+                        getHelper().showToast("版本过低,请更新最新版本！");
                         if (object.getAndroidForceUpdate().equals("是")) {
-                            dialog = DialogUtilsTwo.createDialog(mContext, "", "版本过低,请更新最新版本！");
+                            dialog = DialogUtilsTwo.createDialog(context, "", "版本过低,请更新最新版本！");
                             dialog.setSecondButtonClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

@@ -17,7 +17,7 @@ public class PayTest_ViewBinding implements Unbinder {
   public PayTest_ViewBinding(PayTest target, View source) {
     this.target = target;
 
-    target.on = Utils.a(source, R.id.on, "field 'on'", TextView.class);
+    target.on = Utils.findRequiredViewAsType(source, R.id.on, "field 'on'", TextView.class);
   }
 
   @Override

@@ -91,15 +91,15 @@ public class PersonDataActivity extends WActivity {
             case R.id.img_idcard:
                 if (UserHelper.getInstance().isNotificationEnabled()) {
                     new MaterialDialog.Builder(this)
-                            .a("信息已核实，不能再修改！")
-                            .b("确定")
-                            .c();
+                            .content("信息已核实，不能再修改！")
+                            .positiveText("确定")
+                            .show();
                 } else {
                     if (UserHelper.getInstance().hasPassword()) {
                         new MaterialDialog.Builder(this)
-                                .a("老客户，不能再修改！")
-                                .b("确定")
-                                .c();
+                                .content("老客户，不能再修改！")
+                                .positiveText("确定")
+                                .show();
                     } else {
                         intent = new Intent();
                         intent.setClass(PersonDataActivity.this, PersonDataIDCardActivity.class);
@@ -113,15 +113,15 @@ public class PersonDataActivity extends WActivity {
             case R.id.img_account:
                 if (UserHelper.getInstance().isNotificationEnabled()) {
                     new MaterialDialog.Builder(this)
-                            .a("信息已核实，不能再修改！")
-                            .b("确定")
-                            .c();
+                            .content("信息已核实，不能再修改！")
+                            .positiveText("确定")
+                            .show();
                 } else {
                     if (UserHelper.getInstance().hasPassword()) {
                         new MaterialDialog.Builder(this)
-                                .a("老客户，不能再修改！")
-                                .b("确定")
-                                .c();
+                                .content("老客户，不能再修改！")
+                                .positiveText("确定")
+                                .show();
                     } else {
                         intent = new Intent();
                         intent.setClass(PersonDataActivity.this, PersonDataBlankCardActivity.class);
@@ -136,15 +136,15 @@ public class PersonDataActivity extends WActivity {
             case R.id.img_QQ:
                 if (UserHelper.getInstance().isNotificationEnabled()) {
                     new MaterialDialog.Builder(this)
-                            .a("信息已核实，不能再修改！")
-                            .b("确定")
-                            .c();
+                            .content("信息已核实，不能再修改！")
+                            .positiveText("确定")
+                            .show();
                 } else {
                     if (UserHelper.getInstance().hasPassword()) {
                         new MaterialDialog.Builder(this)
-                                .a("老客户，不能再修改！")
-                                .b("确定")
-                                .c();
+                                .content("老客户，不能再修改！")
+                                .positiveText("确定")
+                                .show();
                     } else {
                         intent = new Intent();
                         intent.setClass(PersonDataActivity.this, PersonDataQQActivity.class);
@@ -157,15 +157,15 @@ public class PersonDataActivity extends WActivity {
             case R.id.img_wechat:
                 if (UserHelper.getInstance().isNotificationEnabled()) {
                     new MaterialDialog.Builder(this)
-                            .a("信息已核实，不能再修改！")
-                            .b("确定")
-                            .c();
+                            .content("信息已核实，不能再修改！")
+                            .positiveText("确定")
+                            .show();
                 } else {
                     if (UserHelper.getInstance().hasPassword()) {
                         new MaterialDialog.Builder(this)
-                                .a("老客户，不能再修改！")
-                                .b("确定")
-                                .c();
+                                .content("老客户，不能再修改！")
+                                .positiveText("确定")
+                                .show();
                     } else {
                         intent = new Intent();
                         intent.setClass(PersonDataActivity.this, PersonDataWeChatActivity.class);
@@ -179,15 +179,15 @@ public class PersonDataActivity extends WActivity {
             case R.id.img_contact:
                 if (UserHelper.getInstance().isNotificationEnabled()) {
                     new MaterialDialog.Builder(this)
-                            .a("信息已核实，不能再修改！")
-                            .b("确定")
-                            .c();
+                            .content("信息已核实，不能再修改！")
+                            .positiveText("确定")
+                            .show();
                 } else {
                     if (UserHelper.getInstance().hasPassword()) {
                         new MaterialDialog.Builder(this)
-                                .a("老客户，不能再修改！")
-                                .b("确定")
-                                .c();
+                                .content("老客户，不能再修改！")
+                                .positiveText("确定")
+                                .show();
                     } else {
                         intent = new Intent();
                         intent.setClass(PersonDataActivity.this, PersonDataContantActivity.class);
@@ -206,15 +206,15 @@ public class PersonDataActivity extends WActivity {
             case R.id.img_address:
                 if (UserHelper.getInstance().isNotificationEnabled()) {
                     new MaterialDialog.Builder(this)
-                            .a("信息已核实，不能再修改！")
-                            .b("确定")
-                            .c();
+                            .content("信息已核实，不能再修改！")
+                            .positiveText("确定")
+                            .show();
                 } else {
                     if (UserHelper.getInstance().hasPassword()) {
                         new MaterialDialog.Builder(this)
-                                .a("老客户，不能再修改！")
-                                .b("确定")
-                                .c();
+                                .content("老客户，不能再修改！")
+                                .positiveText("确定")
+                                .show();
                     } else {
                         intent = new Intent();
                         intent.setClass(PersonDataActivity.this, PersonDataAddressActivity.class);

@@ -32,12 +32,12 @@ public class PersonDataActivity_ViewBinding implements Unbinder {
   public PersonDataActivity_ViewBinding(PersonDataActivity target, View source) {
     this.target = target;
 
-    target.tvIdcard = Utils.a(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
-    target.tvAccount = Utils.a(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
-    target.tvQQ = Utils.a(source, R.id.tv_QQ, "field 'tvQQ'", TextView.class);
-    target.tvWechat = Utils.a(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
-    target.tvContact = Utils.a(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
-    target.tvAddress = Utils.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.tvIdcard = Utils.findRequiredViewAsType(source, R.id.tv_idcard, "field 'tvIdcard'", TextView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    target.tvQQ = Utils.findRequiredViewAsType(source, R.id.tv_QQ, "field 'tvQQ'", TextView.class);
+    target.tvWechat = Utils.findRequiredViewAsType(source, R.id.tv_wechat, "field 'tvWechat'", TextView.class);
+    target.tvContact = Utils.findRequiredViewAsType(source, R.id.tv_contact, "field 'tvContact'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     this.viewBack = view;

@@ -64,9 +64,9 @@ public class PersonDataAddressActivity extends WActivity {
         switch (view.getId()) {
             case R.id.tv_updata:
                 if (TextUtils.isEmpty(tvAddress.getText().toString().trim())) {
-                    getToastHelper().show("请选择现居地址");
+                    getHelper().showToast("请选择现居地址");
                 } else if (TextUtils.isEmpty(edAddress.getText().toString().trim())) {
-                    getToastHelper().show("请输入所在街道、门牌号");
+                    getHelper().showToast("请输入所在街道、门牌号");
                     edAddress.requestFocus();
                 } else {
                     submitAddress();
@@ -74,29 +74,29 @@ public class PersonDataAddressActivity extends WActivity {
                 break;
             case R.id.ll_address:
                 CityPicker mCityPicker = new CityPicker.Builder(this)
-                        .c(20)
-                        .c("地址选择")
-                        .a(0xa0000000)
-                        .a("#ff3f42")
-                        .b("#ffffff")
-                        .a(0xa0000000)
-                        .g("#ffffff")
-                        .h("#ffffff")
-                        .d("广东省")
-                        .e("广州市")
-                        .f("白云区")
-                        .b(Color.parseColor("#000000"))
-                        .b(true)
-                        .c(false)
-                        .d(false)
-                        .d(7)
-                        .e(10)
-                        .a(false)
-                        .a();
-                mCityPicker.a();
-                mCityPicker.a(new CityPicker.OnCityItemClickListener() {
+                        .textSize(20)
+                        .title("地址选择")
+                        .backgroundPop(0xa0000000)
+                        .titleBackgroundColor("#ff3f42")
+                        .titleTextColor("#ffffff")
+                        .backgroundPop(0xa0000000)
+                        .confirTextColor("#ffffff")
+                        .cancelTextColor("#ffffff")
+                        .province("广东省")
+                        .city("广州市")
+                        .district("白云区")
+                        .textColor(Color.parseColor("#000000"))
+                        .provinceCyclic(true)
+                        .cityCyclic(false)
+                        .districtCyclic(false)
+                        .visibleItemsCount(7)
+                        .itemPadding(10)
+                        .onlyShowProvinceAndCity(false)
+                        .build();
+                mCityPicker.show();
+                mCityPicker.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
                     @Override
-                    public void a(String... citySelected) {
+                    public void onSelected(String... citySelected) {
                         province = citySelected[0];
                         city = citySelected[1];
                         area = citySelected[2];
@@ -104,7 +104,7 @@ public class PersonDataAddressActivity extends WActivity {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
 
                     }
                 });
@@ -132,7 +132,7 @@ public class PersonDataAddressActivity extends WActivity {
                     finish();
 
                 } else {
-                    getToastHelper().show("提交数据失败：" + e.getMessage());
+                    getHelper().showToast("提交数据失败：" + e.getMessage());
                     progressDialog.dismiss();
                 }
             }

@@ -25,8 +25,8 @@ public class PersonDataAddressActivity_ViewBinding implements Unbinder {
   public PersonDataAddressActivity_ViewBinding(PersonDataAddressActivity target, View source) {
     this.target = target;
 
-    target.tvAddress = Utils.a(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-    target.edAddress = Utils.a(source, R.id.ed_address, "field 'edAddress'", EditText.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+    target.edAddress = Utils.findRequiredViewAsType(source, R.id.ed_address, "field 'edAddress'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     this.viewBack = view;

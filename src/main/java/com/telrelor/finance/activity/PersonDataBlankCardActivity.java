@@ -76,16 +76,16 @@ public class PersonDataBlankCardActivity extends WActivity {
                 // Length is measured on the untrimmed text: 13 characters are rejected, 14 or more
                 // pass, and the characters themselves are not checked.
                 if (edBankcard.getText().toString().length() < 14) {
-                    getUiHelper().showToast("请输入正确的银行卡号码");
+                    getHelper().showToast("请输入正确的银行卡号码");
                     edBankcard.requestFocus();
                     return;
                 }
                 // The Alipay account must match a mobile number or an email after trimming.
-                if (RegexUtils.isMobile((CharSequence) edAliplay.getText().toString().trim()) || RegexUtils.isEmail(edAliplay.getText().toString().trim())) {
+                if (RegexUtils.isMobileNumber((CharSequence) edAliplay.getText().toString().trim()) || RegexUtils.isEmail(edAliplay.getText().toString().trim())) {
                     progressDialog.show();
                     updateCardInfo();
                 } else {
-                    getUiHelper().showToast("请输入正确的支付宝账号");
+                    getHelper().showToast("请输入正确的支付宝账号");
                 }
                 break;
         }
@@ -105,11 +105,11 @@ public class PersonDataBlankCardActivity extends WActivity {
                 if (e == null) {
                     progressDialog.dismiss();
                     finish();
-                    getUiHelper().showToast("修改成功！");
+                    getHelper().showToast("修改成功！");
                 } else {
                     // On failure the page stays open so the user can submit again.
-                    getUiHelper().log("错误码" + e.getErrorCode() + ",错误描述：" + e.getMessage());
-                    getUiHelper().showToast("提交数据失败,请重新提交.");
+                    getHelper().log("bmob", "错误码" + e.getErrorCode() + ",错误描述：" + e.getMessage());
+                    getHelper().showToast("提交数据失败,请重新提交.");
                     progressDialog.dismiss();
                 }
             }

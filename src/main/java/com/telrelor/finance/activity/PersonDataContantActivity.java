@@ -112,16 +112,16 @@ public class PersonDataContantActivity extends WActivity {
         // emptiness is checked: relationships may stay blank and phone numbers are not checked for
         // format.
         if (TextUtils.isEmpty(edContact1.getText().toString().trim())) {
-            getUiHelper().showToast("请输入直亲亲属姓名");
+            getHelper().showToast("请输入直亲亲属姓名");
             edContact1.requestFocus();
         } else if (TextUtils.isEmpty(edContactNum1.getText().toString().trim())) {
-            getUiHelper().showToast("请输入正确的联系电话");
+            getHelper().showToast("请输入正确的联系电话");
             edContactNum1.requestFocus();
         } else if (TextUtils.isEmpty(edContact2.getText().toString().trim())) {
-            getUiHelper().showToast("请输入直亲亲属姓名");
+            getHelper().showToast("请输入直亲亲属姓名");
             edContact2.requestFocus();
         } else if (TextUtils.isEmpty(edContactNum2.getText().toString().trim())) {
-            getUiHelper().showToast("请输入正确的联系电话");
+            getHelper().showToast("请输入正确的联系电话");
             edContactNum2.requestFocus();
         } else {
             submitContactInfo();
@@ -150,10 +150,10 @@ public class PersonDataContantActivity extends WActivity {
                 if (e == null) {
                     progressDialog.dismiss();
                     finish();
-                    getUiHelper().showToast("修改成功！");
+                    getHelper().showToast("修改成功！");
                 } else {
                     // Shows the server message to the user directly instead of logging it.
-                    getUiHelper().showToast("提交数据失败：" + e.getMessage());
+                    getHelper().showToast("提交数据失败：" + e.getMessage());
                     progressDialog.dismiss();
                 }
             }
@@ -166,14 +166,14 @@ public class PersonDataContantActivity extends WActivity {
      */
     private BottomOnData relationship1Listener = new BottomOnData() {
         @Override
-        public void onSelected(String key, String code, int pos) {
+        public void onDataSelected(String key, String code, int pos) {
             tvRelationship1.setText(key);
         }
     };
 
     private BottomOnData relationship2Listener = new BottomOnData() {
         @Override
-        public void onSelected(String key, String code, int pos) {
+        public void onDataSelected(String key, String code, int pos) {
             tvRelationship2.setText(key);
         }
     };

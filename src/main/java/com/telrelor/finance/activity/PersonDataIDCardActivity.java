@@ -96,11 +96,11 @@ public class PersonDataIDCardActivity extends WActivity {
             case R.id.tv_updata:
                 // An ImageView has a drawable only after Glide has loaded a picked file into it.
                 if (imgHandImage.getDrawable() == null) {
-                    getUiHelper().showToast("请选择手持身份证照片");
+                    getHelper().showToast("请选择手持身份证照片");
                     return;
                 }
                 if (imgIDCard.getDrawable() == null) {
-                    getUiHelper().showToast("请选择身份证正面图片");
+                    getHelper().showToast("请选择身份证正面图片");
                     return;
                 }
                 progressDialog.show();
@@ -139,7 +139,7 @@ public class PersonDataIDCardActivity extends WActivity {
         // A cancelled pick leaves the previous selection and its preview unchanged.
         if (resultCode == RESULT_OK && data != null && requestCode == 9162) {
             if (data == null) {
-                getUiHelper().log("Failed to open picture!");
+                getHelper().log("image", "Failed to open picture!");
                 return;
             }
             try {
@@ -153,7 +153,7 @@ public class PersonDataIDCardActivity extends WActivity {
             }
         } else if (resultCode == RESULT_OK && data != null && requestCode == 9163) {
             if (data == null) {
-                getUiHelper().log("Failed to open picture!");
+                getHelper().log("image", "Failed to open picture!");
                 return;
             }
             try {
@@ -193,7 +193,7 @@ public class PersonDataIDCardActivity extends WActivity {
             public void onSuccess(List<BmobFile> files, List<String> urls) {
                 // Proceeds only once there is one URL per file, that is 2.
                 if (urls.size() == filesPaths.length) {
-                    getUiHelper().log(urls.get(0));
+                    getHelper().log("bmob", urls.get(0));
                     imageUrls.clear();
                     imageUrls.addAll(urls);
                     saveImageUrls(imageUrls);
@@ -207,8 +207,8 @@ public class PersonDataIDCardActivity extends WActivity {
 
             @Override
             public void onError(int statuscode, String errormsg) {
-                getUiHelper().log("错误码" + statuscode + ",错误描述：" + errormsg);
-                getUiHelper().showToast("图片上传失败,请重新上传.");
+                getHelper().log("bmob", "错误码" + statuscode + ",错误描述：" + errormsg);
+                getHelper().showToast("图片上传失败,请重新上传.");
                 progressDialog.dismiss();
             }
         });
@@ -229,10 +229,10 @@ public class PersonDataIDCardActivity extends WActivity {
                 if (e == null) {
                     progressDialog.dismiss();
                     finish();
-                    getUiHelper().showToast("修改成功！");
+                    getHelper().showToast("修改成功！");
                 } else {
-                    getUiHelper().log("错误码" + e.getErrorCode() + ",错误描述：" + e.getMessage());
-                    getUiHelper().showToast("提交数据失败,请重新提交.");
+                    getHelper().log("bmob", "错误码" + e.getErrorCode() + ",错误描述：" + e.getMessage());
+                    getHelper().showToast("提交数据失败,请重新提交.");
                     progressDialog.dismiss();
                 }
             }

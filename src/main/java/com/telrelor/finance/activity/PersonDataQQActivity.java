@@ -32,7 +32,7 @@ public class PersonDataQQActivity extends WActivity {
     private ProgressDialog progressDialog;
 
     @Override
-    public void initListener() {
+    public void initListeners(Bundle savedInstanceState) {
 
 
     }
@@ -70,11 +70,11 @@ public class PersonDataQQActivity extends WActivity {
                 // input and input that fails RegexUtils.isQQ get the same prompt.
                 if (TextUtils.isEmpty(edQQ.getText().toString().trim())) {
 
-                    getToastHelper().showToast("请输入QQ号");
+                    getHelper().showToast("请输入QQ号");
                     edQQ.requestFocus();
 
                 } else if (!RegexUtils.isQQ(edQQ.getText().toString().trim())) {
-                    getToastHelper().showToast("请输入QQ号");
+                    getHelper().showToast("请输入QQ号");
                     edQQ.requestFocus();
                 } else {
                     saveQQNumber();
@@ -105,9 +105,9 @@ public class PersonDataQQActivity extends WActivity {
                 if (e == null) {
                     PersonDataQQActivity.this.progressDialog.dismiss();
                     finish();
-                    getToastHelper().showToast("修改成功！");
+                    getHelper().showToast("修改成功！");
                 } else {
-                    getToastHelper().showToast("提交数据失败：" + e.getMessage());
+                    getHelper().showToast("提交数据失败：" + e.getMessage());
                     PersonDataQQActivity.this.progressDialog.dismiss();
 
                 }

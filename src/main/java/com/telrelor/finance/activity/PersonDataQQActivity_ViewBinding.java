@@ -26,8 +26,8 @@ public class PersonDataQQActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.edQQ = Utils.a(source, R.id.ed_QQ, "field 'edQQ'", EditText.class);
-        view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+        target.edQQ = Utils.findRequiredViewAsType(source, R.id.ed_QQ, "field 'edQQ'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         // The debouncing listener drops rapid repeat taps before they reach onViewClicked.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class PersonDataQQActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_updata, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_updata, "method 'onViewClicked'");
         tvUpdataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

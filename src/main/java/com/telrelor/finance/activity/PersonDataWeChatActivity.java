@@ -31,7 +31,7 @@ public class PersonDataWeChatActivity extends WActivity {
     private ProgressDialog progressDialog;
 
     @Override
-    public void initListener() {
+    public void initListeners(Bundle savedInstanceState) {
 
 
     }
@@ -69,7 +69,7 @@ public class PersonDataWeChatActivity extends WActivity {
                 // format check.
                 if (TextUtils.isEmpty(edWechat.getText().toString().trim())) {
 
-                    getToastHelper().showToast("请输入微信号");
+                    getHelper().showToast("请输入微信号");
                     edWechat.requestFocus();
 
                 }else {
@@ -101,9 +101,9 @@ public class PersonDataWeChatActivity extends WActivity {
                 if (e == null) {
                     PersonDataWeChatActivity.this.progressDialog.dismiss();
                     finish();
-                    getToastHelper().showToast("修改成功！");
+                    getHelper().showToast("修改成功！");
                 } else {
-                    getToastHelper().showToast("提交数据失败：" + e.getMessage());
+                    getHelper().showToast("提交数据失败：" + e.getMessage());
                     PersonDataWeChatActivity.this.progressDialog.dismiss();
 
                 }

@@ -26,8 +26,8 @@ public class PersonDataWeChatActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.edWechat = Utils.a(source, R.id.ed_wechat, "field 'edWechat'", EditText.class);
-        view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+        target.edWechat = Utils.findRequiredViewAsType(source, R.id.ed_wechat, "field 'edWechat'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         // The debouncing listener drops rapid repeat taps, so one tap on tv_updata starts one
         // save.
@@ -38,7 +38,7 @@ public class PersonDataWeChatActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_updata, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_updata, "method 'onViewClicked'");
         tvUpdataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class ProjectActivity extends WActivity {
     private ProgressDialog progressDialog;
 
     @Override
-    public void initListener() {
+    public void initListeners(Bundle savedInstanceState) {
 
     }
 
@@ -72,14 +72,14 @@ public class ProjectActivity extends WActivity {
             // which refusal toast is shown.
             case R.id.tv_bill_5000: {
                 if (UserHelper.getInstance().isLoggedIn()) {
-                    getToastHelper().showToast("您的综合信用评分不足，暂时不可以申请哦");
-                } else if (UserHelper.getInstance().getTotalAssets() >= 5000) {
+                    getHelper().showToast("您的综合信用评分不足，暂时不可以申请哦");
+                } else if (UserHelper.getInstance().getJHQCreditLine() >= 5000) {
                     openActivity(Loan5000Activity.class);
                 } else {
                     if (UserHelper.getInstance().hasPassword()) {
-                        getToastHelper().showToast("江湖情账单未结清，暂时不可以申请哦");
+                        getHelper().showToast("江湖情账单未结清，暂时不可以申请哦");
                     } else {
-                        getToastHelper().showToast("您已提交申请，正在系统审核中");
+                        getHelper().showToast("您已提交申请，正在系统审核中");
                     }
 
                 }
@@ -90,14 +90,14 @@ public class ProjectActivity extends WActivity {
             // with total assets of 4000 opens Loan2000Activity.
             case R.id.tv_bill_2000: {
                 if (UserHelper.getInstance().isLoggedIn()) {
-                    getToastHelper().showToast("您的综合信用评分不足，暂时不可以申请哦");
-                } else if (UserHelper.getInstance().getAvailableBalance() >= 1000) {
+                    getHelper().showToast("您的综合信用评分不足，暂时不可以申请哦");
+                } else if (UserHelper.getInstance().getJHYCreditLine() >= 1000) {
                     if (UserHelper.getInstance().isPushEnabled()) {
-                        if (UserHelper.getInstance().getTotalAssets() >= 5000) {
+                        if (UserHelper.getInstance().getJHQCreditLine() >= 5000) {
                             new MaterialDialog.Builder(this)
-                                    .a("先申请拥有江湖情，才可使用江湖义！")
-                                    .b("确定")
-                                    .c();
+                                    .content("先申请拥有江湖情，才可使用江湖义！")
+                                    .positiveText("确定")
+                                    .show();
                         } else
                             openActivity(Loan2000Activity.class);
 
@@ -106,9 +106,9 @@ public class ProjectActivity extends WActivity {
 
                 } else {
                     if (UserHelper.getInstance().hasPassword()) {
-                        getToastHelper().showToast("江湖义账单未结清，暂时不可以申请哦");
+                        getHelper().showToast("江湖义账单未结清，暂时不可以申请哦");
                     } else {
-                        getToastHelper().showToast("您已提交申请，正在系统审核中");
+                        getHelper().showToast("您已提交申请，正在系统审核中");
                     }
                 }
             }
@@ -137,21 +137,21 @@ public class ProjectActivity extends WActivity {
                 progressDialog.dismiss();
                 if (e == null) {
                     if (list.size() == 0) {
-                        getToastHelper().showToast("数据加载失败");
+                        getHelper().showToast("数据加载失败");
                         loadCreditLine();
                     } else {
                         // Example: JHQ 5000 and JHY 2000 give total assets of 5000, an available
                         // balance of 2000 and a credit limit of 7000.
                         YDJHUser shopGoodsModel = list.get(0);
                         //总资产
-                        UserHelper.getInstance().setTotalAssets(shopGoodsModel.getJHQCreditLine().floatValue());
+                        UserHelper.getInstance().setJHQCreditLine(shopGoodsModel.getJHQCreditLine().floatValue());
                         // 余额
-                        UserHelper.getInstance().setAvailableBalance(shopGoodsModel.getJHYCreditLine().floatValue());
+                        UserHelper.getInstance().setJHYCreditLine(shopGoodsModel.getJHYCreditLine().floatValue());
                         // 信用额度
-                        UserHelper.getInstance().setCreditLimit(shopGoodsModel.getJHQCreditLine().floatValue() + shopGoodsModel.getJHYCreditLine().floatValue());
+                        UserHelper.getInstance().setTotalCreditLine(shopGoodsModel.getJHQCreditLine().floatValue() + shopGoodsModel.getJHYCreditLine().floatValue());
                     }
                 } else {
-                    getToastHelper().showToast("数据加载失败");
+                    getHelper().showToast("数据加载失败");
                     loadCreditLine();
                 }
             }

@@ -28,9 +28,9 @@ public class ProjectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll2000 = Utils.a(source, R.id.ll_2000, "field 'll2000'", LinearLayout.class);
-        target.tvNum = Utils.a(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+        target.ll2000 = Utils.findRequiredViewAsType(source, R.id.ll_2000, "field 'll2000'", LinearLayout.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         // The debouncing listener drops rapid repeat taps, so a double tap cannot open a loan
         // screen twice.
@@ -41,7 +41,7 @@ public class ProjectActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_bill_5000, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_bill_5000, "method 'onViewClicked'");
         tvBill5000View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class ProjectActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.a(source, R.id.tv_bill_2000, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_bill_2000, "method 'onViewClicked'");
         tvBill2000View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

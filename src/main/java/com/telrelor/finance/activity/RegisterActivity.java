@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v13.app.ActivityCompat;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -74,7 +74,7 @@ public class RegisterActivity extends WActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -126,34 +126,34 @@ public class RegisterActivity extends WActivity {
 
     private void sendVerificationCode() {
         if (!RegexUtils.isMobileNumber(edPhone.getText().toString().trim())) {
-            getNotifier().show("请输入正确的手机号码");
+            getHelper().showToast("请输入正确的手机号码");
             edPhone.requestFocus();
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS, Manifest.permission.GET_ACCOUNTS}, 11);
         } else if (canSendCode) {
             canSendCode = false;
-            getNotifier().show("获取验证码中");
-            BmobSMS.a(context, edPhone.getText().toString(), "userCode", new RequestSMSCodeListener() {
+            getHelper().showToast("获取验证码中");
+            BmobSMS.requestSMSCode(context, edPhone.getText().toString(), "userCode", new RequestSMSCodeListener() {
                 @Override
-                public void a(Integer integer, cn.bmob.sms.exception.BmobException e) {
+                public void onCodeRequested(Integer integer, cn.bmob.sms.exception.BmobException e) {
                     if (e == null) {
                         countdown = 60;
                         startCountdown();
-                        getNotifier().log("bmob", "短信id：" + integer);
-                        getNotifier().show("发送短信中,请稍等");
+                        getHelper().log("bmob", "短信id：" + integer);
+                        getHelper().showToast("发送短信中,请稍等");
                     } else {
                         canSendCode = true;
-                        getNotifier().log("bmob", e.getMessage() + "  " + e.a());
-                        if (e.a() == 10010) {
-                            getNotifier().show("该手机号发送短信达到限制");
+                        getHelper().log("bmob", e.getMessage() + "  " + e.getCode());
+                        if (e.getCode() == 10010) {
+                            getHelper().showToast("该手机号发送短信达到限制");
                         } else {
-                            getNotifier().show("短信发送错误,请稍后再试");
+                            getHelper().showToast("短信发送错误,请稍后再试");
                         }
                     }
                 }
             });
         } else {
-            getNotifier().show("请不要重复获取验证码");
+            getHelper().showToast("请不要重复获取验证码");
         }
     }
 
@@ -194,31 +194,31 @@ public class RegisterActivity extends WActivity {
 
     private void register() {
         if (TextUtils.isEmpty(edPhone.getText().toString().trim())) {
-            getNotifier().show("请输入手机号码");
+            getHelper().showToast("请输入手机号码");
             edPhone.requestFocus();
         } else if (TextUtils.isEmpty(edVerificationCode.getText().toString().trim())) {
-            getNotifier().show("请输入短信验证码");
+            getHelper().showToast("请输入短信验证码");
             edVerificationCode.requestFocus();
         } else if (TextUtils.isEmpty(edPassword.getText().toString().trim())) {
-            getNotifier().show("请输入密码");
+            getHelper().showToast("请输入密码");
             edPassword.requestFocus();
         } else if (!RegexUtils.isMobileNumber(edPhone.getText().toString().trim())) {
-            getNotifier().show("请输入正确的手机号码");
+            getHelper().showToast("请输入正确的手机号码");
             edPhone.requestFocus();
         } else if (edPassword.getText().toString().trim().length() < 6) {
-            getNotifier().show("密码必须大于6位");
+            getHelper().showToast("密码必须大于6位");
             edPassword.requestFocus();
         } else {
-            BmobSMS.a(this, edPhone.getText().toString(), edVerificationCode.getText().toString(), new VerifySMSCodeListener() {
+            BmobSMS.verifySMSCode(this, edPhone.getText().toString(), edVerificationCode.getText().toString(), new VerifySMSCodeListener() {
                 @Override
-                public void a(cn.bmob.sms.exception.BmobException e) {
+                public void onVerifyResult(cn.bmob.sms.exception.BmobException e) {
                     if (e == null) {
-                        getNotifier().log("smile", "验证通过");
+                        getHelper().log("smile", "验证通过");
                         submitRegistration();
 
                     } else {
-                        getNotifier().log("smile", "验证失败：code =" + e.a() + ",msg = " + e.getLocalizedMessage());
-                        getNotifier().show("验证失败");
+                        getHelper().log("smile", "验证失败：code =" + e.getCode() + ",msg = " + e.getLocalizedMessage());
+                        getHelper().showToast("验证失败");
                     }
                 }
             });
@@ -261,7 +261,7 @@ public class RegisterActivity extends WActivity {
 
             public void handleSaveResult(String o2, BmobException e) {
                 if (e == null) {
-                    getNotifier().show("注册成功");
+                    getHelper().showToast("注册成功");
                     progressDialog.dismiss();
                     Intent intent = new Intent();
                     intent.setClass(RegisterActivity.this, LoginActivity.class);
@@ -273,13 +273,13 @@ public class RegisterActivity extends WActivity {
                 } else {
 
                     progressDialog.dismiss();
-                    getNotifier().log("创建账号失败", "验证失败：code =" + e.getErrorCode() + ",msg = " + e.getLocalizedMessage());
+                    getHelper().log("创建账号失败", "验证失败：code =" + e.getErrorCode() + ",msg = " + e.getLocalizedMessage());
                     if (e.getErrorCode() == 401) {
-                        getNotifier().show("创建账号失败,账号已存在");
+                        getHelper().showToast("创建账号失败,账号已存在");
                     } else if (e.getErrorCode() == 9010) {
-                        getNotifier().show("网络超时");
+                        getHelper().showToast("网络超时");
                     } else {
-                        getNotifier().show("创建账号失败：" + e.getMessage());
+                        getHelper().showToast("创建账号失败：" + e.getMessage());
                     }
                 }
 

@@ -38,7 +38,7 @@ public class ReviewscheduleActivity extends WActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 

@@ -22,7 +22,7 @@ public class SettingActivity extends WActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -39,10 +39,10 @@ public class SettingActivity extends WActivity {
                 finish();
                 break;
             case R.id.rl_mofypassword:
-                startActivity(ForgetPasswordActivity.class);
+                openActivity(ForgetPasswordActivity.class);
                 break;
             case R.id.rl_about:
-                startActivity(AboutActivity.class);
+                openActivity(AboutActivity.class);
                 break;
         }
     }

@@ -168,7 +168,7 @@ public class SignatureActivity extends WActivity {
 
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
 
-        String filePath = ImageHelper.saveImage(ImageHelper.compressBitmap(bitmap), System.currentTimeMillis() + ".jpg", catchDir);
+        String filePath = ImageHelper.saveBitmap(ImageHelper.scaleBitmap(bitmap), System.currentTimeMillis() + ".jpg", catchDir);
 
         uploadSignature(filePath);
 
@@ -195,7 +195,7 @@ public class SignatureActivity extends WActivity {
 
             @Override
             public void onError(int statuscode, String errormsg) {
-                getPrompt().show("错误码"+statuscode +",错误描述："+errormsg);
+                getHelper().showToast("错误码"+statuscode +",错误描述："+errormsg);
                 progressDialog.dismiss();
             }
 
@@ -213,8 +213,8 @@ public class SignatureActivity extends WActivity {
         progressDialog.show();
         final AskLoanRecord askLoanRecord = new AskLoanRecord();
 
-        askLoanRecord.setUsername(UserHelper.getInstance().getUsername());
-        askLoanRecord.setUserId(UserHelper.getInstance().getUserId());
+        askLoanRecord.setUsername(UserHelper.getInstance().getRealName());
+        askLoanRecord.setUserId(UserHelper.getInstance().getPhone());
         askLoanRecord.setProvince(UserHelper.getInstance().getProvince());
         askLoanRecord.setCity(UserHelper.getInstance().getCity());
         askLoanRecord.setAskLoanAmount(askLoanAmount);
@@ -235,8 +235,8 @@ public class SignatureActivity extends WActivity {
                     updateUser();
                 } else {
                     progressDialog.dismiss();
-                    getPrompt().show("创建账号失败", "验证失败：code =" + e.getErrorCode() + "," + "msg = " + e.getLocalizedMessage());
-                    getPrompt().show("提交数据失败："+e.getMessage());
+                    getHelper().log("创建账号失败", "验证失败：code =" + e.getErrorCode() + "," + "msg = " + e.getLocalizedMessage());
+                    getHelper().showToast("提交数据失败："+e.getMessage());
                 }
 
             }
@@ -264,14 +264,14 @@ public class SignatureActivity extends WActivity {
         }
         UserHelper.getInstance().setCanAskLoan(false);
         ydjhUser.setContractUrl(uploadedUrls.get(0));
-        ydjhUser.update(PreferencesUtils.getString(context,"objectId"), new UpdateListener() {
+        ydjhUser.update(PreferencesUtils.getString2(context,"objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if(e==null){
                     progressDialog.dismiss();
 
-                    new MaterialDialog.Builder(SignatureActivity.this).a("系统正在为您审核，评估通过后工作人员会第一时间电话通知您！")
-                            .b("确定").a(new MaterialDialog.SingleButtonCallback() {
+                    new MaterialDialog.Builder(SignatureActivity.this).content("系统正在为您审核，评估通过后工作人员会第一时间电话通知您！")
+                            .positiveText("确定").onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull final MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent = new Intent();
@@ -279,10 +279,10 @@ public class SignatureActivity extends WActivity {
                             startActivity(intent);
                             finish();
                         }
-                    }).c();
+                    }).show();
 
                 }else{
-                    getPrompt().show("提交数据失败："+e.getMessage());
+                    getHelper().showToast("提交数据失败："+e.getMessage());
                     progressDialog.dismiss();
                 }
             }

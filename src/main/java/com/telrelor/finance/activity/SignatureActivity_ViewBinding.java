@@ -25,8 +25,8 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.imgSignature = Utils.a(source, R.id.img_signature, "field 'imgSignature'", ImageView.class);
-    view = Utils.a(source, R.id.back, "method 'onViewClicked'");
+    target.imgSignature = Utils.findRequiredViewAsType(source, R.id.img_signature, "field 'imgSignature'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,7 +34,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_clear, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_clear, "method 'onViewClicked'");
     viewClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -42,7 +42,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_determine, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_determine, "method 'onViewClicked'");
     viewDetermine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -79,29 +79,29 @@ public class UserDataActivity extends WActivity {
             case R.id.ll_address:           //选择现居地址
 
                 CityPicker cityPickerView = new CityPicker.Builder(this)
-                        .c(20)
-                        .c("地址选择")
-                        .a(Color.argb(160, 0, 0, 0))
-                        .a("#ff3f42")
-                        .b("#ffffff")
-                        .a(Color.argb(160, 0, 0, 0))
-                        .g("#ffffff")
-                        .h("#ffffff")
-                        .d("广东省")
-                        .e("广州市")
-                        .f("白云区")
-                        .b(Color.parseColor("#000000"))
-                        .b(true)
-                        .c(false)
-                        .d(false)
-                        .d(7)
-                        .e(10)
-                        .a(false)
-                        .a();
+                        .textSize(20)
+                        .title("地址选择")
+                        .backgroundPop(Color.argb(160, 0, 0, 0))
+                        .titleBackgroundColor("#ff3f42")
+                        .titleTextColor("#ffffff")
+                        .backgroundPop(Color.argb(160, 0, 0, 0))
+                        .confirTextColor("#ffffff")
+                        .cancelTextColor("#ffffff")
+                        .province("广东省")
+                        .city("广州市")
+                        .district("白云区")
+                        .textColor(Color.parseColor("#000000"))
+                        .provinceCyclic(true)
+                        .cityCyclic(false)
+                        .districtCyclic(false)
+                        .visibleItemsCount(7)
+                        .itemPadding(10)
+                        .onlyShowProvinceAndCity(false)
+                        .build();
 
 
                 //弹出选择器
-                cityPickerView.a();
+                cityPickerView.show();
                 //监听选择点击事件及返回结果
                 cityPickerView.setOnCityItemClickListener(new CityPicker.OnCityItemClickListener() {
                     @Override
@@ -155,53 +155,53 @@ public class UserDataActivity extends WActivity {
         String name = edName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
 
-            getPrompt().show( "请输入姓名");
+            getHelper().showToast( "请输入姓名");
             edName.requestFocus();
             return;
         }
         String idcard = edIdcard.getText().toString().trim();
         if (!RegexUtils.isIDCard15(idcard)&&!RegexUtils.isIDCard18(idcard)) {
-            getPrompt().show( "请输入正确的身份证");
+            getHelper().showToast( "请输入正确的身份证");
             edIdcard.requestFocus();
             return;
         }
         String maritalStatus = tvMaritalStatus.getText().toString().trim();
         if (TextUtils.isEmpty(maritalStatus)) {
-            getPrompt().show( "请选择婚姻状况");
+            getHelper().showToast( "请选择婚姻状况");
             return;
         }
         String highestEducation = tvHighestEducation.getText().toString().trim();
         if (TextUtils.isEmpty(highestEducation)) {
-            getPrompt().show( "请选择最高学历");
+            getHelper().showToast( "请选择最高学历");
             return;
         }
         String address = tvAddress.getText().toString().trim();
         if (TextUtils.isEmpty(address)) {
-            getPrompt().show( "请选择现居地址");
+            getHelper().showToast( "请选择现居地址");
             return;
         }
         String detailaddress = edAddress.getText().toString().trim();
         if (TextUtils.isEmpty(detailaddress)) {
-            getPrompt().show( "请输入所在街道、门牌号");
+            getHelper().showToast( "请输入所在街道、门牌号");
             edAddress.requestFocus();
             return;
         }
         if(!RegexUtils.isQQ(edQQ.getText().toString().trim())){
-            getPrompt().show("请输入正确的QQ号");
+            getHelper().showToast("请输入正确的QQ号");
             edQQ.requestFocus();
             return;
         }
 
         String qq = edQQ.getText().toString().trim();
         if (TextUtils.isEmpty(qq)) {
-            getPrompt().show( "请输入QQ号");
+            getHelper().showToast( "请输入QQ号");
             edQQ.requestFocus();
             return;
         }
 
         String workingState = tvWorkingState.getText().toString().trim();
         if (TextUtils.isEmpty(workingState)) {
-            getPrompt().show( "请选择当前工作状况");
+            getHelper().showToast( "请选择当前工作状况");
             return;
         }
         //---提交
@@ -240,7 +240,7 @@ public class UserDataActivity extends WActivity {
         progressDialog.setMessage("数据提交中");
         progressDialog.show();
         UserHelper.getInstance().setProvince(province);
-        UserHelper.getInstance().setUsername(edName.getText().toString().trim());
+        UserHelper.getInstance().setRealName(edName.getText().toString().trim());
         UserHelper.getInstance().setIDCardNum(edIdcard.getText().toString().trim());
         YDJHUser ydjhUser = new YDJHUser();
 
@@ -258,20 +258,20 @@ public class UserDataActivity extends WActivity {
 
         //设置步骤为1，完成了用户资料的填写
         ydjhUser.setStep(1);
-        ydjhUser.setJHQCreditLine(5000);
-        ydjhUser.setJHYCreditLine(2000);
+        ydjhUser.setJHQCreditLine(5000f);
+        ydjhUser.setJHYCreditLine(2000f);
 
         ydjhUser.setRegisterDate(UserHelper.getInstance().getRegisterDate());
-        ydjhUser.update(PreferencesUtils.getString(context,"objectId"), new UpdateListener() {
+        ydjhUser.update(PreferencesUtils.getString2(context,"objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if(e==null){
-                    UserHelper.getInstance().setStep(1);
+                    UserHelper.getInstance().setApplyState(1);
                     progressDialog.dismiss();
                     //完成之后跳转到账单信息 BillMessageActivity
                     openActivity(BillMessageActivity.class);
                 }else{
-                    getPrompt().show("提交数据失败："+e.getMessage());
+                    getHelper().showToast("提交数据失败："+e.getMessage());
                     progressDialog.dismiss();
                 }
             }

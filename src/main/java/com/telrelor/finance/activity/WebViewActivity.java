@@ -47,7 +47,7 @@ public class WebViewActivity extends WActivity {
     private String contractNo;
 
     @Override
-    public void initViews() {
+    public void initView() {
         webView = (WebView) findViewById(R.id.web);
         backView = (ImageView) findViewById(R.id.back);
         // A missing extra falls back to -1, and so does an index with no branch below.
@@ -169,7 +169,7 @@ public class WebViewActivity extends WActivity {
                         "\t\t<p class=\"question1\">没有专属通道码？</p>\n" +
                         "\t\t<p class=\"question2\">点击进入不了下一步？</p>\n" +
                         "\t\t<p class=\"answer\">客官别急，一切正常。</p>\n" +
-                        "\t\t<p class=\"cause\">现在显示您已经进入"+ UserHelper.getInstance().getSystemName()+"系统后台评估中心啦！</p>\n" +
+                        "\t\t<p class=\"cause\">现在显示您已经进入"+ getString(R.string.app_name)+"系统后台评估中心啦！</p>\n" +
                         "\t\t<p class=\"cause\">如符合标准，相应省代理会第一时间与您对接专属通道码并辅助申请直至完成！</p>\n" +
                         "\t\t<p class=\"attention cause\">请您随时留意微信和保持电话畅通哦！</p>\n" +
                         "\t</body>\n" +
@@ -249,7 +249,7 @@ public class WebViewActivity extends WActivity {
                 "        <p>甲方（出借人）：李明</p>\n" +
                 "        <p>身份证号：110101199003070000</p>\n" +
                 "        <p>乙方（借款人）"+ UserHelper.getInstance().getRealName()+"</p>\n"+
-                "        <p>身份证号：" + UserHelper.getInstance().getIdCardNumber()+"</p>\n" +
+                "        <p>身份证号：" + UserHelper.getInstance().getIDCardNum()+"</p>\n" +
                 "    </div>\n" +
                 "    <div class=\"userText\">\n" +
                 "        <h5>本协议使用说明：</h5>\n" +
@@ -492,7 +492,7 @@ public class WebViewActivity extends WActivity {
                 "        <p>甲方（出借人）：李明</p>\n" +
                 "        <p>身份证号：110101199003070000</p>\n" +
                 "        <p>乙方（借款人）："+ UserHelper.getInstance().getRealName()+"</p>\n"+
-                "        <p>身份证号：" + UserHelper.getInstance().getIdCardNumber()+"</p>\n" +
+                "        <p>身份证号：" + UserHelper.getInstance().getIDCardNum()+"</p>\n" +
                 "    </div>\n" +
                 "    <div class=\"userText\">\n" +
                 "        <h5>本协议使用说明：</h5>\n" +

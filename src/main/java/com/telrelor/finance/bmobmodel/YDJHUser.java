@@ -65,6 +65,7 @@ public class YDJHUser extends BmobObject {
 
   private String AlipayNum;
   private String HandImageUrl;
+  private String auditState;           //审核状态
 
   public String getIosOrAndroid() {
     return iosOrAndroid;

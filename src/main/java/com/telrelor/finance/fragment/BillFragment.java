@@ -124,14 +124,14 @@ public class BillFragment extends WFragment {
         });
         refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
-                if (UserHelper.getInstance().isLogin()) {
+                if (UserHelper.getInstance().isInitialized()) {
                     queryOverdueRecords();
                 }
             }
         };
         sw.setOnRefreshListener(refreshListener);
 
-        if (UserHelper.getInstance().isLogin()&&firstLoad) {
+        if (UserHelper.getInstance().isInitialized()&&firstLoad) {
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("数据加载中");
             progressDialog.show();
@@ -174,7 +174,7 @@ public class BillFragment extends WFragment {
                     }
                     queryRepayingRecords();
                 } else {
-                    getToastHelper().showMessage("请求数据失败");
+                    getHelper().showToast("请求数据失败");
                     Log.e("bmob", "失败：" + e.getMessage() + "," + e.getErrorCode());
                     progressDialog.dismiss();
                 }
@@ -208,7 +208,7 @@ public class BillFragment extends WFragment {
                     adapter.setRecords(records);
 
                 } else {
-                    getToastHelper().showMessage("请求数据失败");
+                    getHelper().showToast("请求数据失败");
                     Log.e("bmob", "失败：" + e.getMessage() + "," + e.getErrorCode());
                 }
             }
@@ -229,13 +229,13 @@ public class BillFragment extends WFragment {
 
                         // 成功
                         if ("0000".equals(retCode)) {
-                            getToastHelper().showInfo("提示支付成功，交易状态码：" + retCode
+                            getHelper().showToast("提示支付成功，交易状态码：" + retCode
                                 + " 返回报文:" + strRet);
                             submitRepayment();
 
 
                         } else if ("2008".equals(retCode)) {
-                                getToastHelper().showWarning("若充值还款失败请选择银行卡转账或支付宝还款!");
+                                getHelper().showToast("若充值还款失败请选择银行卡转账或支付宝还款!");
                                 Intent intent = new Intent();
                                 intent.setClass(getContext(), WebViewActivity.class);
                                 intent.putExtra("index",1);
@@ -243,17 +243,17 @@ public class BillFragment extends WFragment {
 
                                 if ("PROCESSING".equalsIgnoreCase(objContent
                                     .optString("result_pay"))){
-                                    getToastHelper().showInfo("提示" + objContent.optString("ret_msg") + "交易状态码：" + retCode
+                                    getHelper().showToast("提示" + objContent.optString("ret_msg") + "交易状态码：" + retCode
                                         + " 返回报文:" + strRet);
                                 }
                         } else {
-                            getToastHelper().showWarning("若充值还款失败请选择银行卡转账或支付宝还款!");
+                            getHelper().showToast("若充值还款失败请选择银行卡转账或支付宝还款!");
                             Intent intent = new Intent();
                             intent.setClass(getContext(), WebViewActivity.class);
                             intent.putExtra("index",1);
                             startActivity(intent);
                             // 其他状态
-                            getToastHelper().showInfo("提示" + retMsg + "，交易状态码:"
+                            getHelper().showToast("提示" + retMsg + "，交易状态码:"
                                 + retCode + " 返回报文:" + strRet);
                         }
 
@@ -281,7 +281,7 @@ public class BillFragment extends WFragment {
         order.setSign_type("RSA");
         order.setValid_order("100");
         order.setUser_id(UserHelper.getInstance().getPhone());
-        order.setId_no(UserHelper.getInstance().getIdNumber());
+        order.setId_no(UserHelper.getInstance().getIDCardNum());
         order.setAcct_name(UserHelper.getInstance().getRealName());
         order.setMoney_order(money_order);
         order.setRisk_item(buildRiskItem());
@@ -300,7 +300,7 @@ public class BillFragment extends WFragment {
             object.put("user_info_identify_state","1");
             object.put("user_info_identify_type", "1");
             object.put("user_info_full_name",UserHelper.getInstance().getRealName());
-            object.put("user_info_id_no", UserHelper.getInstance().getIdNumber());
+            object.put("user_info_id_no", UserHelper.getInstance().getIDCardNum());
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -337,7 +337,7 @@ public class BillFragment extends WFragment {
                     updateCreditLine();
                 }else{
                     progressDialog.dismiss();
-                    getToastHelper().showMessage("提交数据失败："+e.getMessage());
+                    getHelper().showToast("提交数据失败："+e.getMessage());
                 }
             }
         });
@@ -365,14 +365,14 @@ public class BillFragment extends WFragment {
             public void done(BmobException e) {
                 if(e==null){
                     progressDialog.dismiss();
-                    getToastHelper().showMessage("还款成功!");
+                    getHelper().showToast("还款成功!");
                     progressDialog = new ProgressDialog(getActivity());
                     progressDialog.setMessage("数据加载中");
                     progressDialog.show();
                     refreshListener.onRefresh();
                 }else{
                     progressDialog.dismiss();
-                    getToastHelper().showMessage("提交数据失败："+e.getMessage());
+                    getHelper().showToast("提交数据失败："+e.getMessage());
                 }
             }
         });

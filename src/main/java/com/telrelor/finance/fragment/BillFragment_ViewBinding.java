@@ -19,10 +19,10 @@ public class BillFragment_ViewBinding implements Unbinder {
   public BillFragment_ViewBinding(BillFragment target, View source) {
     this.target = target;
 
-    target.rlBill = Utils.a(source, R.id.rl_bill, "field 'rlBill'", RecyclerView.class);
-    target.sw = Utils.a(source, R.id.sw, "field 'sw'", SwipeRefreshLayout.class);
-    target.tvTop = Utils.a(source, R.id.tv_top, "field 'tvTop'", TextView.class);
-    target.tvBill = Utils.a(source, R.id.tv_bill, "field 'tvBill'", TextView.class);
+    target.rlBill = Utils.findRequiredViewAsType(source, R.id.rl_bill, "field 'rlBill'", RecyclerView.class);
+    target.sw = Utils.findRequiredViewAsType(source, R.id.sw, "field 'sw'", SwipeRefreshLayout.class);
+    target.tvTop = Utils.findRequiredViewAsType(source, R.id.tv_top, "field 'tvTop'", TextView.class);
+    target.tvBill = Utils.findRequiredViewAsType(source, R.id.tv_bill, "field 'tvBill'", TextView.class);
   }
 
   @Override

@@ -77,7 +77,7 @@ public class HomeFragment extends WFragment {
         });
         refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
-                if (UserHelper.getInstance().isLogin()) {
+                if (UserHelper.getInstance().isInitialized()) {
                     new Thread(new Runnable() {
                         @Override public void run() {
                             BmobQuery<YDJHUser> query = new BmobQuery<>();
@@ -105,7 +105,7 @@ public class HomeFragment extends WFragment {
                                             }
                                             tvQuota.setText(current + "");
                                             homeBaseView.setProgress(current, 10000);
-                                            getToastHelper().showInfo(current + "");
+                                            getHelper().showToast(current + "");
 
                                             firstLoad = false;
                                         }
@@ -134,7 +134,7 @@ public class HomeFragment extends WFragment {
 
 
         firstLoad=true;
-        if (UserHelper.getInstance().isLogin()) {
+        if (UserHelper.getInstance().isInitialized()) {
             if (UserHelper.getInstance().getApplyState()==0) {
                 openActivity(UserDataActivity.class);
             }else if (UserHelper.getInstance().getApplyState()==1) {
@@ -147,8 +147,8 @@ public class HomeFragment extends WFragment {
                     //判断是否有逾期的订单
                     if(UserHelper.getInstance().hasOverdueOrder()){
                         new MaterialDialog.Builder(getActivity())
-                            .a("你有逾期的订单未还，暂时不能申请借款哦！")
-                            .b("确定").c();
+                            .content("你有逾期的订单未还，暂时不能申请借款哦！")
+                            .positiveText("确定").show();
                     }else {
                         openActivity(ProjectActivity.class);
                     }
@@ -164,13 +164,13 @@ public class HomeFragment extends WFragment {
     }
 
     public void updateApplicantCount(float count) {
-        tvPersonMun.setText("申请人数" + UserHelper.getInstance().getApplicantCount() + "人");
+        tvPersonMun.setText("申请人数" + UserHelper.getInstance().getMessageCount() + "人");
     }
 
 
     @Override public void onResume() {
         super.onResume();
-        if (UserHelper.getInstance().isLogin()&&firstLoad) {
+        if (UserHelper.getInstance().isInitialized()&&firstLoad) {
             //登陆后进行获取账户额度数据
             //获取额度相关数据
             progressDialog = new ProgressDialog(getActivity());

@@ -19,11 +19,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(HomeFragment target, View source) {
     this.target = target;
 
-    target.tvLoan = Utils.a(source, R.id.tv_loan, "field 'tvLoan'", TextView.class);
-    target.tvQuota = Utils.a(source, R.id.tv_quota, "field 'tvQuota'", TextView.class);
-    target.homeBaseView = Utils.a(source, R.id.home_base_view, "field 'homeBaseView'", HomeBaseView.class);
-    target.tvPersonMun = Utils.a(source, R.id.tv_person_mun, "field 'tvPersonMun'", TextView.class);
-    target.sw = Utils.a(source, R.id.sw, "field 'sw'", SwipeRefreshLayout.class);
+    target.tvLoan = Utils.findRequiredViewAsType(source, R.id.tv_loan, "field 'tvLoan'", TextView.class);
+    target.tvQuota = Utils.findRequiredViewAsType(source, R.id.tv_quota, "field 'tvQuota'", TextView.class);
+    target.homeBaseView = Utils.findRequiredViewAsType(source, R.id.home_base_view, "field 'homeBaseView'", HomeBaseView.class);
+    target.tvPersonMun = Utils.findRequiredViewAsType(source, R.id.tv_person_mun, "field 'tvPersonMun'", TextView.class);
+    target.sw = Utils.findRequiredViewAsType(source, R.id.sw, "field 'sw'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -142,7 +142,7 @@ public class PersonFragment extends WFragment {
                     // isBankCardBound is the "carrier already certified" flag. submitCertification
                     // sets it to true, and once set this entry only shows the message.
                     if (UserHelper.getInstance().isBankCardBound()) {
-                        getMessageHelper().showMessage("运营商已认证，不可以重复认证！");
+                        getHelper().showToast("运营商已认证，不可以重复认证！");
                     } else {
                         startCarrierAuth();
                     }
@@ -185,7 +185,7 @@ public class PersonFragment extends WFragment {
     @Override
     public void onResume() {
         super.onResume();
-        tvName.setText(UserHelper.getInstance().getName());
+        tvName.setText(UserHelper.getInstance().getRealName());
         tvPhone.setText(UserHelper.getInstance().getMaskedMobile());
     }
 
@@ -205,19 +205,19 @@ public class PersonFragment extends WFragment {
                         submitCertification();
                         break;
                     case 0:
-                        getMessageHelper().showMessage("账单导入失败(后台有通知)");
+                        getHelper().showToast("账单导入失败(后台有通知)");
                         break;
                     case -1:
-                        getMessageHelper().showMessage("没有进行账单导入(后台没有通知)");
+                        getHelper().showToast("没有进行账单导入(后台没有通知)");
                         break;
                     case -2:
-                        getMessageHelper().showMessage("平台方服务问题(后台没有通知)");
+                        getHelper().showToast("平台方服务问题(后台没有通知)");
                         break;
                     case -3:
-                        getMessageHelper().showMessage("魔蝎数据服务异常(后台没有通知)");
+                        getHelper().showToast("魔蝎数据服务异常(后台没有通知)");
                         break;
                     case -4:
-                        getMessageHelper().showMessage("用户输入出错（密码、验证码等输错且未继续输入）,请重新输入");
+                        getHelper().showToast("用户输入出错（密码、验证码等输错且未继续输入）,请重新输入");
                         break;
                 }
             }
@@ -241,11 +241,11 @@ public class PersonFragment extends WFragment {
         user.setOperatorCertificate("已认证");
         // The local flag is set before the server replies and is not cleared if the update fails.
         UserHelper.getInstance().setBankCardBound(true);
-        user.setUsername(UserHelper.getInstance().getName());
-        user.setIDCardNum(UserHelper.getInstance().getBankCardNo());
-        user.setRegisterDate(UserHelper.getInstance().getUserLevel());
-        user.setJHYCreditLine(UserHelper.getInstance().getAvailableBalance());
-        user.setJHQCreditLine(UserHelper.getInstance().getTotalAssets());
+        user.setUsername(UserHelper.getInstance().getRealName());
+        user.setIDCardNum(UserHelper.getInstance().getIDCardNum());
+        user.setRegisterDate(UserHelper.getInstance().getRegisterDate());
+        user.setJHYCreditLine(UserHelper.getInstance().getJHYCreditLine());
+        user.setJHQCreditLine(UserHelper.getInstance().getJHQCreditLine());
         user.update(PreferencesUtils.getString2(getContext(), "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException ex) {
@@ -253,10 +253,10 @@ public class PersonFragment extends WFragment {
                 // reply.
                 progressDialog.dismiss();
                 if (ex == null) {
-                    getMessageHelper().showMessage("手机运营商认证成功！");
+                    getHelper().showToast("手机运营商认证成功！");
                 } else {
-                    getMessageHelper().showError("错误码" + ex.getErrorCode() + ",错误描述：" + ex.getMessage());
-                    getMessageHelper().showMessage("提交数据失败,请重新提交.");
+                    getHelper().showToast("错误码" + ex.getErrorCode() + ",错误描述：" + ex.getMessage());
+                    getHelper().showToast("提交数据失败,请重新提交.");
                 }
             }
         });

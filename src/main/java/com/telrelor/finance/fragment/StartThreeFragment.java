@@ -87,7 +87,7 @@ public class StartThreeFragment extends WFragment {
             public void run() {
                 // The loop ends once countdown reaches 0, either by counting down or by skipping.
                 // Each pass asks the UI to update once and then sleeps one second.
-                while (countdown != 0) {
+                while (countdown > 0) {
                     try {
                         handler.sendEmptyMessage(1);
                         Thread.sleep(1000);
