@@ -17,6 +17,7 @@ import com.telrelor.finance.R;
 import com.telrelor.finance.bmobmodel.YDJHUser;
 import com.telrelor.finance.until.PreferencesUtils;
 import com.telrelor.finance.until.RegexUtils;
+import com.telrelor.finance.until.UserHelper;
 import com.telrelor.finance.until.WActivity;
 
 /**
@@ -81,7 +82,7 @@ public class PersonDataBlankCardActivity extends WActivity {
                     return;
                 }
                 // The Alipay account must match a mobile number or an email after trimming.
-                if (RegexUtils.isMobileNumber((CharSequence) edAliplay.getText().toString().trim()) || RegexUtils.isEmail(edAliplay.getText().toString().trim())) {
+                if (RegexUtils.isMobileNumber(edAliplay.getText().toString().trim()) || RegexUtils.isEmail(edAliplay.getText().toString().trim())) {
                     progressDialog.show();
                     updateCardInfo();
                 } else {
@@ -98,11 +99,17 @@ public class PersonDataBlankCardActivity extends WActivity {
         YDJHUser yh = new YDJHUser();
         yh.setBankCardNum(edBankcard.getText().toString().trim());
         yh.setAlipayNum(edAliplay.getText().toString().trim());
+        // As step 1 of a loan application (HomeFragment) this page moves the user to step 2.
+        final boolean applying = UserHelper.getInstance().getApplyState() == 1;
+        yh.setStep(applying ? 2 : null);
         // Updates the user record whose id is stored under "objectId" in preferences.
         yh.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if (e == null) {
+                    if (applying) {
+                        UserHelper.getInstance().setApplyState(2);
+                    }
                     progressDialog.dismiss();
                     finish();
                     getHelper().showToast("修改成功！");

@@ -20,6 +20,7 @@ import com.telrelor.finance.bmobmodel.YDJHUser;
 import com.telrelor.finance.until.Menum.BottomMenuParent;
 import com.telrelor.finance.until.Menum.BottomMenuParentTwo;
 import com.telrelor.finance.until.PreferencesUtils;
+import com.telrelor.finance.until.UserHelper;
 import com.telrelor.finance.until.WActivity;
 import com.telrelor.finance.until.interfacebase.BottomOnData;
 
@@ -142,12 +143,18 @@ public class PersonDataContantActivity extends WActivity {
         yh.setContact2(edContact2.getText().toString().trim());
         yh.setRelationship2(tvRelationship2.getText().toString().trim());
         yh.setContactNum2(edContactNum2.getText().toString().trim());
+        // As step 2 of a loan application (HomeFragment) this page moves the user to step 3.
+        final boolean applying = UserHelper.getInstance().getApplyState() == 2;
+        yh.setStep(applying ? 3 : null);
 
         // Uses the same record id as the other profile pages, the "objectId" preference.
         yh.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if (e == null) {
+                    if (applying) {
+                        UserHelper.getInstance().setApplyState(3);
+                    }
                     progressDialog.dismiss();
                     finish();
                     getHelper().showToast("修改成功！");

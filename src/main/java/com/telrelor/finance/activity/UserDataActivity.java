@@ -268,8 +268,8 @@ public class UserDataActivity extends WActivity {
                 if(e==null){
                     UserHelper.getInstance().setApplyState(1);
                     progressDialog.dismiss();
-                    //完成之后跳转到账单信息 BillMessageActivity
-                    openActivity(BillMessageActivity.class);
+                    //完成之后跳转到账单信息 PersonDataBlankCardActivity
+                    openActivity(PersonDataBlankCardActivity.class);
                 }else{
                     getHelper().showToast("提交数据失败："+e.getMessage());
                     progressDialog.dismiss();

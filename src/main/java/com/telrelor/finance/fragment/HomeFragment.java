@@ -18,9 +18,9 @@ import cn.bmob.v3.listener.FindListener;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.telrelor.finance.R;
-import com.telrelor.finance.activity.BillMessageActivity;
+import com.telrelor.finance.activity.PersonDataBlankCardActivity;
 import com.telrelor.finance.activity.ChannelActivity;
-import com.telrelor.finance.activity.ConteantActivity;
+import com.telrelor.finance.activity.PersonDataContantActivity;
 import com.telrelor.finance.activity.LoginActivity;
 import com.telrelor.finance.activity.ProjectActivity;
 import com.telrelor.finance.activity.UserDataActivity;
@@ -138,9 +138,9 @@ public class HomeFragment extends WFragment {
             if (UserHelper.getInstance().getApplyState()==0) {
                 openActivity(UserDataActivity.class);
             }else if (UserHelper.getInstance().getApplyState()==1) {
-                openActivity(BillMessageActivity.class);
+                openActivity(PersonDataBlankCardActivity.class);
             }else if (UserHelper.getInstance().getApplyState()==2) {
-                openActivity(ConteantActivity.class);
+                openActivity(PersonDataContantActivity.class);
             }else if(UserHelper.getInstance().getApplyState()==3){
                 //判断是否有未还订单
                 if (UserHelper.getInstance().hasUnpaidOrder()) {
