@@ -39,7 +39,7 @@ public class UserDataActivity extends WActivity {
     @BindView(R.id.tv_highestEducation) TextView tvHighestEducation;
     @BindView(R.id.tv_address) TextView tvAddress;
     @BindView(R.id.ed_address) EditText edAddress;
-    @BindView(R.id.ed_qq) EditText edQQ;
+    @BindView(R.id.ed_QQ) EditText edQQ;
     @BindView(R.id.ed_wechat) EditText edWechat;
     @BindView(R.id.tv_workingState) TextView tvWorkingState;
     private String maritalStatus;           //婚姻状态

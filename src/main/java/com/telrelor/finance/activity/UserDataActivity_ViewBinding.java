@@ -47,7 +47,7 @@ public class UserDataActivity_ViewBinding implements Unbinder {
     target.tvHighestEducation = Utils.findRequiredViewAsType(source, R.id.tv_highestEducation, "field 'tvHighestEducation'", TextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.edAddress = Utils.findRequiredViewAsType(source, R.id.ed_address, "field 'edAddress'", EditText.class);
-    target.edQQ = Utils.findRequiredViewAsType(source, R.id.ed_qq, "field 'edQQ'", EditText.class);
+    target.edQQ = Utils.findRequiredViewAsType(source, R.id.ed_QQ, "field 'edQQ'", EditText.class);
     target.edWechat = Utils.findRequiredViewAsType(source, R.id.ed_wechat, "field 'edWechat'", EditText.class);
     target.tvWorkingState = Utils.findRequiredViewAsType(source, R.id.tv_workingState, "field 'tvWorkingState'", TextView.class);
     // All six clickable views call the same onViewClicked, so that method must tell them apart by
