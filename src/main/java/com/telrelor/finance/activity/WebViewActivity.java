@@ -118,7 +118,7 @@ public class WebViewActivity extends WActivity {
     }
 
     /**
-     * Static help page for index 10. Only the system name from UserHelper is filled in, and it is
+     * Static help page for index 10. Only the system name (the app name) is filled in, and it is
      * pasted straight into the paragraph text.
      */
     private String buildChannelCodeHtml() {
