@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import java.util.TreeMap;
 public class BaseHelper {
 
     public static String toJSONString(PayOrder order) {
-        return new Gson().toJson(order);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(order);
     }
 
     /**
