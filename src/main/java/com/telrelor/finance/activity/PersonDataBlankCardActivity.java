@@ -17,6 +17,7 @@ import com.telrelor.finance.R;
 import com.telrelor.finance.bmobmodel.YDJHUser;
 import com.telrelor.finance.until.PreferencesUtils;
 import com.telrelor.finance.until.RegexUtils;
+import com.telrelor.finance.until.UserHelper;
 import com.telrelor.finance.until.WActivity;
 
 /**
@@ -76,16 +77,16 @@ public class PersonDataBlankCardActivity extends WActivity {
                 // Length is measured on the untrimmed text: 13 characters are rejected, 14 or more
                 // pass, and the characters themselves are not checked.
                 if (edBankcard.getText().toString().length() < 14) {
-                    getUiHelper().showToast("请输入正确的银行卡号码");
+                    getHelper().showToast("请输入正确的银行卡号码");
                     edBankcard.requestFocus();
                     return;
                 }
                 // The Alipay account must match a mobile number or an email after trimming.
-                if (RegexUtils.isMobile((CharSequence) edAliplay.getText().toString().trim()) || RegexUtils.isEmail(edAliplay.getText().toString().trim())) {
+                if (RegexUtils.isMobileNumber(edAliplay.getText().toString().trim()) || RegexUtils.isEmail(edAliplay.getText().toString().trim())) {
                     progressDialog.show();
                     updateCardInfo();
                 } else {
-                    getUiHelper().showToast("请输入正确的支付宝账号");
+                    getHelper().showToast("请输入正确的支付宝账号");
                 }
                 break;
         }
@@ -98,18 +99,24 @@ public class PersonDataBlankCardActivity extends WActivity {
         YDJHUser yh = new YDJHUser();
         yh.setBankCardNum(edBankcard.getText().toString().trim());
         yh.setAlipayNum(edAliplay.getText().toString().trim());
+        // As step 1 of a loan application (HomeFragment) this page moves the user to step 2.
+        final boolean applying = UserHelper.getInstance().getApplyState() == 1;
+        yh.setStep(applying ? 2 : null);
         // Updates the user record whose id is stored under "objectId" in preferences.
         yh.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if (e == null) {
+                    if (applying) {
+                        UserHelper.getInstance().setApplyState(2);
+                    }
                     progressDialog.dismiss();
                     finish();
-                    getUiHelper().showToast("修改成功！");
+                    getHelper().showToast("修改成功！");
                 } else {
                     // On failure the page stays open so the user can submit again.
-                    getUiHelper().log("错误码" + e.getErrorCode() + ",错误描述：" + e.getMessage());
-                    getUiHelper().showToast("提交数据失败,请重新提交.");
+                    getHelper().log("bmob", "错误码" + e.getErrorCode() + ",错误描述：" + e.getMessage());
+                    getHelper().showToast("提交数据失败,请重新提交.");
                     progressDialog.dismiss();
                 }
             }

@@ -20,6 +20,7 @@ import com.telrelor.finance.bmobmodel.YDJHUser;
 import com.telrelor.finance.until.Menum.BottomMenuParent;
 import com.telrelor.finance.until.Menum.BottomMenuParentTwo;
 import com.telrelor.finance.until.PreferencesUtils;
+import com.telrelor.finance.until.UserHelper;
 import com.telrelor.finance.until.WActivity;
 import com.telrelor.finance.until.interfacebase.BottomOnData;
 
@@ -112,16 +113,16 @@ public class PersonDataContantActivity extends WActivity {
         // emptiness is checked: relationships may stay blank and phone numbers are not checked for
         // format.
         if (TextUtils.isEmpty(edContact1.getText().toString().trim())) {
-            getUiHelper().showToast("请输入直亲亲属姓名");
+            getHelper().showToast("请输入直亲亲属姓名");
             edContact1.requestFocus();
         } else if (TextUtils.isEmpty(edContactNum1.getText().toString().trim())) {
-            getUiHelper().showToast("请输入正确的联系电话");
+            getHelper().showToast("请输入正确的联系电话");
             edContactNum1.requestFocus();
         } else if (TextUtils.isEmpty(edContact2.getText().toString().trim())) {
-            getUiHelper().showToast("请输入直亲亲属姓名");
+            getHelper().showToast("请输入直亲亲属姓名");
             edContact2.requestFocus();
         } else if (TextUtils.isEmpty(edContactNum2.getText().toString().trim())) {
-            getUiHelper().showToast("请输入正确的联系电话");
+            getHelper().showToast("请输入正确的联系电话");
             edContactNum2.requestFocus();
         } else {
             submitContactInfo();
@@ -142,18 +143,24 @@ public class PersonDataContantActivity extends WActivity {
         yh.setContact2(edContact2.getText().toString().trim());
         yh.setRelationship2(tvRelationship2.getText().toString().trim());
         yh.setContactNum2(edContactNum2.getText().toString().trim());
+        // As step 2 of a loan application (HomeFragment) this page moves the user to step 3.
+        final boolean applying = UserHelper.getInstance().getApplyState() == 2;
+        yh.setStep(applying ? 3 : null);
 
         // Uses the same record id as the other profile pages, the "objectId" preference.
         yh.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if (e == null) {
+                    if (applying) {
+                        UserHelper.getInstance().setApplyState(3);
+                    }
                     progressDialog.dismiss();
                     finish();
-                    getUiHelper().showToast("修改成功！");
+                    getHelper().showToast("修改成功！");
                 } else {
                     // Shows the server message to the user directly instead of logging it.
-                    getUiHelper().showToast("提交数据失败：" + e.getMessage());
+                    getHelper().showToast("提交数据失败：" + e.getMessage());
                     progressDialog.dismiss();
                 }
             }
@@ -166,14 +173,14 @@ public class PersonDataContantActivity extends WActivity {
      */
     private BottomOnData relationship1Listener = new BottomOnData() {
         @Override
-        public void onSelected(String key, String code, int pos) {
+        public void onDataSelected(String key, String code, int pos) {
             tvRelationship1.setText(key);
         }
     };
 
     private BottomOnData relationship2Listener = new BottomOnData() {
         @Override
-        public void onSelected(String key, String code, int pos) {
+        public void onDataSelected(String key, String code, int pos) {
             tvRelationship2.setText(key);
         }
     };
