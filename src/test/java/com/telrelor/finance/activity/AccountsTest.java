@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import cn.bmob.sms.BmobSMS;
 import cn.bmob.v3.Bmob;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.exception.BmobException;
@@ -45,9 +46,14 @@ import stubs.SmsStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
+    /**
+     * The SMS client is one per process and keeps the secret of the first app key it met; in this JVM that may be
+     * BmobSMSTest's key, so the screens use it too.
+     */
     @Before
     public void startSms() {
         SmsStandIn.start();
+        BmobSMS.init(RuntimeEnvironment.getApplication(), "test-app-key");
     }
 
     @Test
