@@ -83,7 +83,7 @@ public class Loan2000Activity extends WActivity {
             case R.id.tv_updata:
                 Bundle bundle = new Bundle();
                 bundle.putInt("askLoanAmount", loanAmount);
-                bundle.putInt("choosePhase", 1);
+                bundle.putInt("choosePhase", chosenDays);
                 bundle.putDouble("serviceCharge", serviceCharge);
                 bundle.putDouble("amountShouldReturn", amountToReturn);
 

@@ -240,6 +240,7 @@ public class UserDataActivity extends WActivity {
         progressDialog.setMessage("数据提交中");
         progressDialog.show();
         UserHelper.getInstance().setProvince(province);
+        UserHelper.getInstance().setCity(city);
         UserHelper.getInstance().setRealName(edName.getText().toString().trim());
         UserHelper.getInstance().setIDCardNum(edIdcard.getText().toString().trim());
         YDJHUser ydjhUser = new YDJHUser();
