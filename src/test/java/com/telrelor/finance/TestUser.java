@@ -60,6 +60,7 @@ public final class TestUser {
         UserHelper.getInstance().setInitialized(false);
         UserHelper.getInstance().setHasOverdueOrder(false);
         UserHelper.getInstance().setNotificationEnabled(false);
+        UserHelper.getInstance().setLoggedIn(false);
     }
 
     private TestUser() {

@@ -70,7 +70,7 @@ public class ReviewscheduleActivity extends WActivity {
                         return;
                     }
                     YDJHUser ydjhUser = list.get(0);
-                    if(ydjhUser.getAuditState().equals("待审核")){
+                    if("待审核".equals(ydjhUser.getAuditState())){
                         tvReview.setText("审核中");
                     }else{
                         tvReview.setText(ydjhUser.getAuditState());

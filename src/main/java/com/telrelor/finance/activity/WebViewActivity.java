@@ -396,11 +396,12 @@ public class WebViewActivity extends WActivity {
     }
 
     /**
-     * Exactly the strings "1" to "7" map to Sunday through Saturday. Any other string, including
-     * the locale name returned by getWeekdayName, passes through unchanged.
+     * The date's Calendar.DAY_OF_WEEK, "1" to "7", maps to Sunday through Saturday.
      */
     public static String toChineseWeekday(String strDate) {
-        String weekday = getWeekdayName(strDate);
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(parseDate(strDate));
+        String weekday = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
         if ("1".equals(weekday))
             return weekday = "星期日";
         else if ("2".equals(weekday))

@@ -186,4 +186,72 @@ public class LoanApplicationTest {
             assertEquals(0, TestUser.row().get("step").getAsInt());
         }
     }
+
+    private static String opened(android.app.Activity activity, int id) {
+        ShadowToast.reset();
+        click(activity, id);
+        Intent started = next(activity);
+        return started == null ? ShadowToast.getTextOfLatestToast() : started.getComponent().getShortClassName();
+    }
+
+    @Test
+    public void theProductsOpenByTheCreditLinesAndRefuseTheBlacklist() {
+        String[][] cases = {
+            {"{}", ".activity.Loan5000Activity", null},
+            {"{\"JHQLoanTime\":1}", ".activity.Loan5000Activity", ".activity.Loan2000Activity"},
+            {"{\"JHQCreditLine\":0,\"JHYCreditLine\":0,\"oldUserOrNot\":\"老用户\"}",
+                "江湖情账单未结清，暂时不可以申请哦", "江湖义账单未结清，暂时不可以申请哦"},
+            {"{\"JHQCreditLine\":0,\"JHYCreditLine\":0}", "您已提交申请，正在系统审核中", "您已提交申请，正在系统审核中"},
+            {"{\"blackList\":\"是\"}", "您的综合信用评分不足，暂时不可以申请哦", "您的综合信用评分不足，暂时不可以申请哦"},
+        };
+        for (String[] each : cases) {
+            TestUser.logIn(each[0]);
+            ProjectActivity project = Robolectric.buildActivity(ProjectActivity.class).setup().get();
+            assertEquals(each[0], each[1], opened(project, R.id.tv_bill_5000));
+            if (each[2] != null) {
+                assertEquals(each[0], each[2], opened(project, R.id.tv_bill_2000));
+            } else {
+                click(project, R.id.tv_bill_2000);
+                assertEquals("先申请拥有江湖情，才可使用江湖义！",
+                        ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+            }
+        }
+    }
+
+    @Test
+    public void theShortLoanShowsItsFeesAndRefuses2000BelowThatLine() {
+        TestUser.logIn("{\"JHYCreditLine\":2000}");
+        Loan2000Activity loan = Robolectric.buildActivity(Loan2000Activity.class).setup().get();
+        int[][] choices = {{R.id.rl_loan_1000, R.id.rl_day_7}, {R.id.rl_loan_2000, R.id.rl_day_7},
+            {R.id.rl_loan_1000, R.id.rl_day_14}, {R.id.rl_loan_2000, R.id.rl_day_14}};
+        String[] shown = {"1000 96.0 4.0 7 1100.0", "2000 192.0 8.0 7 2200.0", "1000 142.0 8.0 14 1150.0",
+            "2000 284.0 16.0 14 2300.0"};
+        for (int i = 0; i < choices.length; i++) {
+            click(loan, choices[i][0]);
+            click(loan, choices[i][1]);
+            click(loan, R.id.tv_updata);
+            Intent started = next(loan);
+            assertEquals(SignatureActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals(shown[i], text(loan, R.id.tv_loan_amount) + " " + text(loan, R.id.tv_service) + " "
+                    + text(loan, R.id.tv_charge) + " " + started.getIntExtra("choosePhase", 0) + " "
+                    + started.getDoubleExtra("amountShouldReturn", 0));
+        }
+
+        TestUser.logIn("{\"JHYCreditLine\":1000}");
+        loan = Robolectric.buildActivity(Loan2000Activity.class).setup().get();
+        click(loan, R.id.rl_loan_2000);
+        assertEquals("江湖义额度不足2000元", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000", text(loan, R.id.tv_loan_amount));
+    }
+
+    @Test
+    public void theReviewShowsTheAuditStateOfTheUsersRow() {
+        String[][] cases = {{"{}", ""}, {"{\"auditState\":\"待审核\"}", "审核中"}, {"{\"auditState\":\"通过\"}", "通过"}};
+        for (String[] each : cases) {
+            TestUser.logIn(each[0]);
+            ReviewscheduleActivity review = Robolectric.buildActivity(ReviewscheduleActivity.class).setup().get();
+            idle();
+            assertEquals(each[1], text(review, R.id.tv_review));
+        }
+    }
 }
