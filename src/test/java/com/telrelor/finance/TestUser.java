@@ -14,6 +14,9 @@ import com.google.gson.JsonParser;
 import com.telrelor.finance.activity.LoginActivity;
 import com.telrelor.finance.until.UserHelper;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
@@ -48,9 +51,9 @@ public final class TestUser {
 
     public static String readTable(String table) {
         try {
-            return new String(java.nio.file.Files.readAllBytes(new java.io.File(
+            return new String(Files.readAllBytes(new File(
                     Bmob.getApplicationContext().getFilesDir(), "bmob/" + table + ".json").toPath()), "UTF-8");
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
