@@ -30,9 +30,10 @@ public class PersonDataAddressActivity extends WActivity {
 
     private ProgressDialog progressDialog;
 
-    String province = "";
-    String city = "";
-    String area = "";
+    // Set by the picker; left null until then, so saving only the street keeps the region on the row.
+    String province;
+    String city;
+    String area;
 
     @Override
     public void initView() {
@@ -62,6 +63,9 @@ public class PersonDataAddressActivity extends WActivity {
     @OnClick({R.id.back, R.id.tv_updata, R.id.ll_address})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
             case R.id.tv_updata:
                 if (TextUtils.isEmpty(tvAddress.getText().toString().trim())) {
                     getHelper().showToast("请选择现居地址");
