@@ -20,6 +20,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.FindListener;
 
 import com.telrelor.finance.R;
+import com.telrelor.finance.TestUser;
 import com.telrelor.finance.bmobmodel.YDJHUser;
 import com.telrelor.finance.until.PreferencesUtils;
 import com.telrelor.finance.until.UserHelper;
@@ -31,6 +32,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +56,11 @@ public class AccountsTest {
     public void startSms() {
         SmsStandIn.start();
         BmobSMS.init(RuntimeEnvironment.getApplication(), "test-app-key");
+    }
+
+    @After
+    public void logOut() {
+        TestUser.logOut();
     }
 
     @Test
