@@ -1,5 +1,6 @@
 package com.telrelor.finance.activity;
 
+import static com.telrelor.finance.TestUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -112,7 +113,7 @@ public class AccountsTest {
         assertNull(SmsStandIn.lastCode(taken));
         grantContacts();
         tap(register, R.id.tv_verification_code);
-        waitFor(() -> SmsStandIn.lastCode(taken) != null);
+        assertCountsDown(register);
         String code = SmsStandIn.lastCode(taken);
         String[][] cases = {
                 {"", code, "secret1", "请输入手机号码"},
@@ -289,10 +290,6 @@ public class AccountsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String wrong(String code) {

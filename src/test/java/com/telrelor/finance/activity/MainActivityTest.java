@@ -17,10 +17,12 @@ import android.widget.TextView;
 import cn.bmob.v3.Bmob;
 
 import com.telrelor.finance.R;
+import com.telrelor.finance.TestUser;
 import com.telrelor.finance.fragment.BillFragment;
 import com.telrelor.finance.fragment.HomeFragment;
 import com.telrelor.finance.fragment.PersonFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MainActivityTest {
 
     private static final String WARNING = "版本过低,请更新最新版本！";
+
+    @After
+    public void logOut() {
+        TestUser.logOut();
+    }
 
     private static MainActivity startWithAppRow(String versionCode, String forceUpdate) {
         Bmob.seed("{\"app\":[{\"objectId\":\"Ex4rbbb5\",\"AndroidVersionCode\":\"" + versionCode

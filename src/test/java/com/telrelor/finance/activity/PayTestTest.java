@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Base64;
 
 import com.telrelor.finance.R;
+import com.telrelor.finance.TestUser;
 import com.telrelor.finance.until.pay.BaseHelper;
 import com.telrelor.finance.until.pay.EnvConstants;
 import com.telrelor.finance.until.pay.MobileSecurePayer;
@@ -46,6 +47,7 @@ public class PayTestTest {
     @After
     public void unpaid() {
         MobileSecurePayer.setPaid(false);
+        TestUser.logOut();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.telrelor.finance.activity;
 
+import static com.telrelor.finance.TestUser.idle;
+import static com.telrelor.finance.TestUser.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -13,15 +15,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.bumptech.glide.Glide;
 import com.telrelor.finance.R;
-import com.telrelor.finance.SeededUser;
+import com.telrelor.finance.TestUser;
 import com.telrelor.finance.bmobmodel.YDJHUser;
 
 import java.io.File;
@@ -43,13 +43,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataActivityTest {
 
-    private static final String ROW = ",\"bankCardNum\":\"6222020000000000\",\"AlipayNum\":\"a@b.cn\",\"QQNumber\":\"10001\","
+    private static final String ROW = "{\"bankCardNum\":\"6222020000000000\",\"AlipayNum\":\"a@b.cn\",\"QQNumber\":\"10001\","
             + "\"WechatNumber\":\"wx1\",\"province\":\"广东省\",\"city\":\"广州市\",\"area\":\"白云区\",\"detailAddress\":\"1号\","
-            + "\"contact1\":\"李四\",\"relationship1\":\"父亲\",\"contactNum1\":\"13900000001\"";
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+            + "\"contact1\":\"李四\",\"relationship1\":\"父亲\",\"contactNum1\":\"13900000001\"}";
 
     /** Runs the main looper, with time for background work, until the condition holds or 5 s pass. */
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -64,10 +60,6 @@ public class PersonDataActivityTest {
         PersonDataActivity overview = Robolectric.buildActivity(PersonDataActivity.class).setup().get();
         idle();
         return overview;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void set(Activity activity, int id, String text) {
@@ -106,12 +98,12 @@ public class PersonDataActivityTest {
 
     @After
     public void reset() {
-        SeededUser.logOut();
+        TestUser.logOut();
     }
 
     @Test
     public void showsTheRowAndEachEditorSavesItsFields() throws Exception {
-        SeededUser.logIn(ROW);
+        TestUser.logIn(TestUser.REGISTERED, ROW);
         PersonDataActivity overview = overview();
         assertEquals("110101199001011234", text(overview, R.id.tv_idcard));
         assertEquals("6222020000000000", text(overview, R.id.tv_account));
@@ -119,9 +111,6 @@ public class PersonDataActivityTest {
         assertEquals("wx1", text(overview, R.id.tv_wechat));
         assertEquals("广东省广州市白云区", text(overview, R.id.tv_address));
 
-        // Robolectric on Java 17 cannot close a ParcelFileDescriptor without --add-opens java.base/java.io: Glide
-        // previews the picked file from its stream alone.
-        Glide.get(overview).unregister(File.class, ParcelFileDescriptor.class);
         final Activity idCard = editor(overview, R.id.img_idcard);
         pick(idCard, R.id.img_handImage);
         pick(idCard, R.id.img_IDCard);
@@ -129,7 +118,7 @@ public class PersonDataActivityTest {
                 && ((ImageView) idCard.findViewById(R.id.img_handImage)).getDrawable() != null);
         save(idCard);
         await(idCard::isFinishing);
-        YDJHUser row = SeededUser.row();
+        YDJHUser row = TestUser.user();
         assertTrue(new File(Uri.parse(row.getHandImageUrl()).getPath()).isFile());
         assertTrue(new File(Uri.parse(row.getIDCardImageUrl()).getPath()).isFile());
         assertNotEquals(row.getHandImageUrl(), row.getIDCardImageUrl());
@@ -175,7 +164,7 @@ public class PersonDataActivityTest {
         save(address);
         assertTrue(address.isFinishing());
 
-        row = SeededUser.row();
+        row = TestUser.user();
         assertEquals("6222021111111111111", row.getBankCardNum());
         assertEquals("13900000002", row.getAlipayNum());
         assertEquals("123456789", row.getQQNumber());
@@ -189,9 +178,9 @@ public class PersonDataActivityTest {
 
     @Test
     public void aCheckedOrOldCustomerGetsTheDialogAndEditorsRefuseBadInput() throws Exception {
-        for (String[] refusal : new String[][] {{",\"auditState\":\"通过\"", "信息已核实，不能再修改！"},
-                {",\"oldUserOrNot\":\"老客户\"", "老客户，不能再修改！"}}) {
-            SeededUser.logIn(ROW + refusal[0]);
+        for (String[] refusal : new String[][] {{"{\"auditState\":\"通过\"}", "信息已核实，不能再修改！"},
+                {"{\"oldUserOrNot\":\"老客户\"}", "老客户，不能再修改！"}}) {
+            TestUser.logIn(TestUser.REGISTERED, ROW, refusal[0]);
             PersonDataActivity overview = overview();
             for (int entry : new int[] {R.id.img_idcard, R.id.img_account, R.id.img_QQ, R.id.img_wechat, R.id.img_contact,
                     R.id.img_address}) {
@@ -220,7 +209,7 @@ public class PersonDataActivityTest {
             assertEquals(refusal[0], refusal[2], ShadowToast.getTextOfLatestToast());
             assertTrue(refusal[0], !editor.isFinishing());
         }
-        YDJHUser row = SeededUser.row();
+        YDJHUser row = TestUser.user();
         assertEquals("10001", row.getQQNumber());
         assertEquals("6222020000000000", row.getBankCardNum());
         assertNull(row.getContact2());
@@ -229,8 +218,8 @@ public class PersonDataActivityTest {
         Activity address = Robolectric.buildActivity(PersonDataAddressActivity.class, intent).setup().get();
         set(address, R.id.ed_address, "3号");
         save(address);
-        assertEquals("3号", SeededUser.row().getDetailAddress());
-        assertEquals("广州市", SeededUser.row().getCity());
+        assertEquals("3号", TestUser.user().getDetailAddress());
+        assertEquals("广州市", TestUser.user().getCity());
         address = Robolectric.buildActivity(PersonDataAddressActivity.class, intent).setup().get();
         address.findViewById(R.id.back).performClick();
         idle();

@@ -13,8 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.telrelor.finance.R;
+import com.telrelor.finance.TestUser;
 import com.telrelor.finance.fragment.StartThreeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +27,11 @@ import java.time.Duration;
 /** J1: the first start shows the intro and reaches MainActivity; a later start goes straight there. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    @After
+    public void logOut() {
+        TestUser.logOut();
+    }
 
     /** Starts the app's launcher and pages to the intro's last page, whose countdown then runs. */
     private StartActivity startOnLastPage() {

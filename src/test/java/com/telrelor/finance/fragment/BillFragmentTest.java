@@ -16,7 +16,7 @@ import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.QueryListener;
 
 import com.telrelor.finance.R;
-import com.telrelor.finance.SeededUser;
+import com.telrelor.finance.TestUser;
 import com.telrelor.finance.activity.MainActivity;
 import com.telrelor.finance.activity.WebViewActivity;
 import com.telrelor.finance.bmobmodel.YDJHPayBackRecord;
@@ -93,13 +93,13 @@ public class BillFragmentTest {
     @After
     public void reset() {
         MobileSecurePayer.setPaid(false);
-        SeededUser.logOut();
+        TestUser.logOut();
     }
 
     @Test
     public void listsOverdueFirstAndRepaysThroughTheBillingStandIn() throws Exception {
-        SeededUser.logIn("");
-        String me = SeededUser.PHONE;
+        TestUser.logIn(TestUser.REGISTERED);
+        String me = TestUser.PHONE;
         seed("r1 " + me + " 还款中 5 2000", "r2 " + me + " 逾期未还款 -3 1000", "r3 " + me + " 还款中 0 5000",
                 "r4 13900000000 还款中 1 1000", "r5 " + me + " 已还款 2 1000");
         MainActivity main = billTab();
@@ -123,23 +123,23 @@ public class BillFragmentTest {
         assertEquals("逾期还款", repaid.getPayState());
         assertEquals("连连支付", repaid.getPayBackWay());
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), String.valueOf(repaid.getPayBackDay()));
-        assertEquals(3000f, SeededUser.row().getJHYCreditLine(), 0f);
+        assertEquals(3000f, TestUser.user().getJHYCreditLine(), 0f);
         assertEquals(2, count(main));
         assertEquals("今天到期", timeLeft(main, 0));
     }
 
     @Test
     public void repaymentInTimeRaisesTheLineByTheLoanAndNoBillsShowTheHint() throws Exception {
-        SeededUser.logIn("");
-        seed("r1 " + SeededUser.PHONE + " 还款中 4 2000", "r3 " + SeededUser.PHONE + " 还款中 0 5000");
+        TestUser.logIn(TestUser.REGISTERED);
+        seed("r1 " + TestUser.PHONE + " 还款中 4 2000", "r3 " + TestUser.PHONE + " 还款中 0 5000");
         MainActivity main = billTab();
         MobileSecurePayer.setPaid(true);
         repay(main, 0);
         assertEquals("已还款", record("r3").getPayState());
-        assertEquals(5312.5f, SeededUser.row().getJHQCreditLine(), 0f);
+        assertEquals(5312.5f, TestUser.user().getJHQCreditLine(), 0f);
         repay(main, 0);
         assertEquals("已还款", record("r1").getPayState());
-        assertEquals(4000f, SeededUser.row().getJHYCreditLine(), 0f);
+        assertEquals(4000f, TestUser.user().getJHYCreditLine(), 0f);
         assertEquals(5312.5f + 4000f, UserHelper.getInstance().getTotalCreditLine(), 0f);
         assertEquals(0, count(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_top).getVisibility());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralvetec.client.MainActivityTest;
 import com.ralvetec.client.model.MxParam;
 import com.telrelor.finance.R;
-import com.telrelor.finance.SeededUser;
+import com.telrelor.finance.TestUser;
 import com.telrelor.finance.activity.CustomerServiceActivity;
 import com.telrelor.finance.activity.LoginActivity;
 import com.telrelor.finance.activity.MainActivity;
@@ -53,15 +53,15 @@ public class PersonFragmentTest {
 
     @After
     public void reset() {
-        SeededUser.logOut();
+        TestUser.logOut();
     }
 
     @Test
     public void showsTheUserOpensEntriesAndCertifiesTheCarrier() throws Exception {
-        SeededUser.logIn("");
+        TestUser.logIn(TestUser.REGISTERED);
         MainActivity main = personTab();
         assertEquals("张三", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(SeededUser.PHONE, ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals(TestUser.PHONE, ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
         assertOpens(main, R.id.rl_reviewschedul, ReviewscheduleActivity.class);
         assertOpens(main, R.id.rl_person, PersonDataActivity.class);
         assertOpens(main, R.id.rl_customerservice, CustomerServiceActivity.class);
@@ -72,14 +72,14 @@ public class PersonFragmentTest {
         Intent auth = tap(main, R.id.rl_phone);
         MxParam param = auth.getParcelableExtra("param");
         assertEquals("carrier", param.getFunction());
-        assertEquals(SeededUser.PHONE, param.getUserId());
+        assertEquals(TestUser.PHONE, param.getUserId());
         Activity sdk = Robolectric.buildActivity(com.ralvetec.client.MainActivity.class, auth).setup().get();
         MainActivityTest.await(sdk, true);
         shadowOf(main).receiveResult(auth, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("手机运营商认证成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("已认证", SeededUser.row().getOperatorCertificate());
-        assertEquals(Integer.valueOf(20240101), SeededUser.row().getRegisterDate());
+        assertEquals("已认证", TestUser.user().getOperatorCertificate());
+        assertEquals(Integer.valueOf(20240101), TestUser.user().getRegisterDate());
 
         assertNull(tap(main, R.id.rl_phone));
         assertEquals("运营商已认证，不可以重复认证！", ShadowToast.getTextOfLatestToast());
@@ -96,13 +96,13 @@ public class PersonFragmentTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(1, web.getIntExtra("index", 0));
 
-        SeededUser.logIn("");
+        TestUser.logIn(TestUser.REGISTERED);
         main = personTab();
         Intent auth = tap(main, R.id.rl_phone);
         shadowOf(main).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra("result", "{\"code\":-4}"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("用户输入出错（密码、验证码等输错且未继续输入）,请重新输入", ShadowToast.getTextOfLatestToast());
         shadowOf(main).receiveResult(auth, Activity.RESULT_CANCELED, null);
-        assertNull(SeededUser.row().getOperatorCertificate());
+        assertNull(TestUser.user().getOperatorCertificate());
     }
 }
