@@ -17,8 +17,4 @@ public class FRMS {
     public BSPolicy getPolicy() {
         return policy;
     }
-
-    public void setPolicy(BSPolicy policy) {
-        this.policy = policy;
-    }
 }
