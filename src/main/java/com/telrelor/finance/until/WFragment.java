@@ -8,8 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Base of the app's fragments: inflates getLayoutId() into rootView; initView and initData run once
- * the view exists (after a subclass has bound it in its own onCreateView).
+ * Base of the app's fragments: inflates getLayoutId() into rootView once and hands the same view back
+ * each time, so a fragment shows again what it loaded; initView and initData run once the view
+ * exists (after a subclass has bound it in its own onCreateView).
  */
 public abstract class WFragment extends Fragment {
 
@@ -32,7 +33,11 @@ public abstract class WFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(getLayoutId(), container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J6: the home tab's quota and the loan button's routing. */
+/** J6: the home tab's quota, kept when tabs switch, and the loan button's routing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -55,7 +55,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void loggedOutLoanLogsInThenTheCreditLinesShowAndRefreshReloads() throws Exception {
+    public void loggedOutLoanLogsInThenTheCreditLinesShowAgainAfterTabsAndRefreshReloads() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertEquals(LoginActivity.class.getName(), loanOpens(main));
@@ -65,6 +65,16 @@ public class HomeFragmentTest {
         assertEquals("7000.0", quotaAfterLoad(main, ""));
         float sweep = ReflectionHelpers.getField(main.findViewById(R.id.home_base_view), "sweepAngle");
         assertEquals(7000f / 10000 * 360, sweep, 0.01);
+        String applicants = TestUser.text(main, R.id.tv_person_mun);
+        assertEquals("申请人数3280人", applicants);
+
+        main.findViewById(R.id.btn_circle).performClick();
+        TestUser.idle();
+        main.findViewById(R.id.btn_home).performClick();
+        TestUser.idle();
+        assertEquals("7000.0", TestUser.text(main, R.id.tv_quota));
+        assertEquals(sweep, (float) ReflectionHelpers.getField(main.findViewById(R.id.home_base_view), "sweepAngle"), 0);
+        assertEquals(applicants, TestUser.text(main, R.id.tv_person_mun));
 
         Bmob.seed("{\"YDJHUser\":[{\"objectId\":\"" + TestUser.ROW + "\",\"userId\":\"" + TestUser.PHONE
                 + "\",\"JHQCreditLine\":0,\"JHYCreditLine\":1000}]}");
