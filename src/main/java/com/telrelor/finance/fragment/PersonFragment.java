@@ -140,7 +140,7 @@ public class PersonFragment extends WFragment {
             case R.id.rl_phone:
                 if (UserHelper.getInstance().isInitialized()) {
                     // isBankCardBound is the "carrier already certified" flag. submitCertification
-                    // sets it to true, and once set this entry only shows the message.
+                    // sets it to true once the update succeeds; then this entry only shows the message.
                     if (UserHelper.getInstance().isBankCardBound()) {
                         getHelper().showToast("运营商已认证，不可以重复认证！");
                     } else {
@@ -239,8 +239,6 @@ public class PersonFragment extends WFragment {
         progressDialog.show();
         YDJHUser user = new YDJHUser();
         user.setOperatorCertificate("已认证");
-        // The local flag is set before the server replies and is not cleared if the update fails.
-        UserHelper.getInstance().setBankCardBound(true);
         user.setUsername(UserHelper.getInstance().getRealName());
         user.setIDCardNum(UserHelper.getInstance().getIDCardNum());
         user.setRegisterDate(UserHelper.getInstance().getRegisterDate());
@@ -253,6 +251,7 @@ public class PersonFragment extends WFragment {
                 // reply.
                 progressDialog.dismiss();
                 if (ex == null) {
+                    UserHelper.getInstance().setBankCardBound(true);
                     getHelper().showToast("手机运营商认证成功！");
                 } else {
                     getHelper().showToast("错误码" + ex.getErrorCode() + ",错误描述：" + ex.getMessage());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import com.ralvetec.client.MainActivityTest;
@@ -30,7 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.ImportServer;
 
-/** J10: the profile tab shows the user, opens each entry's screen, and certifies the carrier through the import SDK. */
+/**
+ * J10: the profile tab shows the user, opens each entry's screen, and certifies the carrier through the import SDK;
+ * a certification whose update fails can be sent again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PersonFragmentTest {
 
@@ -86,7 +90,7 @@ public class PersonFragmentTest {
     }
 
     @Test
-    public void loggedOutEntriesOpenLoginAndAFailedImportCertifiesNothing() throws Exception {
+    public void loggedOutEntriesOpenLoginAndAFailedImportOrUpdateCertifiesNothing() throws Exception {
         MainActivity main = personTab();
         for (int id : new int[] {R.id.tv_name, R.id.tv_phone, R.id.img_icon, R.id.rl_reviewschedul, R.id.rl_person,
                 R.id.rl_customerservice, R.id.rl_phone, R.id.rl_setting}) {
@@ -104,5 +108,12 @@ public class PersonFragmentTest {
         assertEquals("用户输入出错（密码、验证码等输错且未继续输入）,请重新输入", ShadowToast.getTextOfLatestToast());
         shadowOf(main).receiveResult(auth, Activity.RESULT_CANCELED, null);
         assertNull(TestUser.user().getOperatorCertificate());
+
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString("objectId", "gone").commit();
+        auth = tap(main, R.id.rl_phone);
+        shadowOf(main).receiveResult(auth, Activity.RESULT_OK, new Intent().putExtra("result", "{\"code\":1}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("提交数据失败,请重新提交.", ShadowToast.getTextOfLatestToast());
+        assertEquals("carrier", ((MxParam) tap(main, R.id.rl_phone).getParcelableExtra("param")).getFunction());
     }
 }
