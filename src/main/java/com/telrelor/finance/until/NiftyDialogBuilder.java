@@ -10,12 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A message dialog with a title, a message and two buttons: the first (取消) closes it, the
- * second (确定) runs the listener given to it.
+ * A message dialog with a title, a message and two buttons: the first (取消) closes it unless it
+ * is made not to dismiss, the second (确定) runs the listener given to it.
  */
 public class NiftyDialogBuilder extends Dialog {
 
     private final Button secondButton;
+    private boolean dismissible = true;
 
     public NiftyDialogBuilder(Context context, String title, String message) {
         super(context);
@@ -40,7 +41,9 @@ public class NiftyDialogBuilder extends Dialog {
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                if (dismissible) {
+                    dismiss();
+                }
             }
         });
         secondButton = new Button(context);
@@ -59,10 +62,11 @@ public class NiftyDialogBuilder extends Dialog {
 
     /**
      * With dismiss true the dialog may be cancelled and closes itself delayMillis after it is
-     * shown; with false it stays until a button is pressed.
+     * shown; with false it stays until 确定 is pressed.
      */
     public NiftyDialogBuilder setAutoDismiss(int delayMillis, boolean dismiss) {
         setCancelable(dismiss);
+        dismissible = dismiss;
         if (dismiss) {
             secondButton.postDelayed(new Runnable() {
                 @Override

@@ -96,10 +96,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aForcedUpdateDialogOpensTheSite() {
+    public void aForcedUpdateDialogStaysUntilItOpensTheSite() {
         MainActivity activity = startWithAppRow("2", "是");
         assertEquals(WARNING, ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
+        findButton(dialog.getWindow().getDecorView(), "取消").performClick();
         assertTrue(dialog.isShowing());
         findButton(dialog.getWindow().getDecorView(), "确定").performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
