@@ -117,6 +117,7 @@ public class ForgetPasswordActivity extends WActivity {
         }
         //申请获取短信验证码
         if (canRequestCode) {
+            canRequestCode = false;
             getHelper().showToast("获取验证码中");
             BmobSMS.requestSMSCode(context, edAccount.getText().toString(), "userCode", new RequestSMSCodeListener() {
                 @Override
@@ -127,6 +128,7 @@ public class ForgetPasswordActivity extends WActivity {
                         countdownSeconds = 60;
                         startCountdown();
                     } else {
+                        canRequestCode = true;
                         getHelper().log("bmob", e.getMessage() + "  " + e.getCode());
                         getHelper().showToast("短信发送错误,请稍后再试");
                     }

@@ -191,7 +191,7 @@ public class LoginActivity extends WActivity {
                                 }
                             }
                             //新用户判断
-                            if (user.getOldUserOrNot().equals("新用户")) {
+                            if ("新用户".equals(user.getOldUserOrNot())) {
                                 UserHelper.getInstance().setHasPassword(false);
                             }else{
                                 UserHelper.getInstance().setHasPassword(true);

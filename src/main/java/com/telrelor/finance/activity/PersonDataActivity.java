@@ -270,7 +270,7 @@ public class PersonDataActivity extends WActivity {
                     UserHelper.getInstance().setNotificationEnabled(false);
                 }
 
-                if (user.getOldUserOrNot().equals("新用户")) {
+                if ("新用户".equals(user.getOldUserOrNot())) {
                     UserHelper.getInstance().setHasPassword(false);
                 } else {
                     UserHelper.getInstance().setHasPassword(true);

@@ -133,6 +133,7 @@ public class PersonDataAddressActivity extends WActivity {
             @Override
             public void done(BmobException e) {
                 if (e == null) {
+                    progressDialog.dismiss();
                     finish();
 
                 } else {

@@ -61,8 +61,8 @@ public class PersonDataIDCardActivity extends WActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The dialog is shown when the upload starts and dismissed on upload error or on either
-        // outcome of the record update.
+        // The dialog is shown when the upload starts and dismissed when the pictures can't be read,
+        // on upload error or on either outcome of the record update.
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("数据提交中");
     }
@@ -113,6 +113,13 @@ public class PersonDataIDCardActivity extends WActivity {
                             uploadImages();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getHelper().showToast("图片上传失败,请重新上传.");
+                                    progressDialog.dismiss();
+                                }
+                            });
                         }
                     }
                 }).start();

@@ -133,12 +133,15 @@ public class ProjectActivity extends WActivity {
             public void done(List<YDJHUser> list, BmobException e) {
                 // The dialog is dismissed before branching, because an error or an empty list
                 // calls this method again, which shows a fresh dialog. Loading repeats until a row
-                // arrives.
+                // arrives, unless the user cancelled the dialog or left the screen.
+                boolean retry = progressDialog.isShowing() && !isFinishing();
                 progressDialog.dismiss();
                 if (e == null) {
                     if (list.size() == 0) {
                         getHelper().showToast("数据加载失败");
-                        loadCreditLine();
+                        if (retry) {
+                            loadCreditLine();
+                        }
                     } else {
                         // Example: JHQ 5000 and JHY 2000 give total assets of 5000, an available
                         // balance of 2000 and a credit limit of 7000.
@@ -152,7 +155,9 @@ public class ProjectActivity extends WActivity {
                     }
                 } else {
                     getHelper().showToast("数据加载失败");
-                    loadCreditLine();
+                    if (retry) {
+                        loadCreditLine();
+                    }
                 }
             }
         });

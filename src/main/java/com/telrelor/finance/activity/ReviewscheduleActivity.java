@@ -76,6 +76,8 @@ public class ReviewscheduleActivity extends WActivity {
                         tvReview.setText(ydjhUser.getAuditState());
                     }
 
+                } else {
+                    getHelper().showToast("数据加载失败");
                 }
             }
         });

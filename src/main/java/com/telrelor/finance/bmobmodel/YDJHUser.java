@@ -37,7 +37,8 @@ public class YDJHUser extends BmobObject {
 
   private String oldUserOrNot;       //老用户
   /**
-   * Float and Integer fields stay null when unset, and unboxing them into float or int throws.
+   * Float and Integer fields stay null when unset, and unboxing them into float or int throws;
+   * the credit lines' getters read an unset line as 0.
    */
   private Float JHQCreditLine;          //钱包户授信额度
   private Float JHYCreditLine;          //活用户授信额度
@@ -108,7 +109,7 @@ public class YDJHUser extends BmobObject {
   }
 
   public Float getJHQCreditLine() {
-    return JHQCreditLine;
+    return JHQCreditLine == null ? 0f : JHQCreditLine;
   }
 
   public void setJHQCreditLine(Float JHQCreditLine) {
@@ -116,7 +117,7 @@ public class YDJHUser extends BmobObject {
   }
 
   public Float getJHYCreditLine() {
-    return JHYCreditLine;
+    return JHYCreditLine == null ? 0f : JHYCreditLine;
   }
 
   public void setJHYCreditLine(Float JHYCreditLine) {

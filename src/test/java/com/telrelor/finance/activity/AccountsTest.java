@@ -164,6 +164,12 @@ public class AccountsTest {
         assertEquals(user.getUserNo(), PreferencesUtils.getString2(login, "objectId"));
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, text(next, R.id.ed_account));
+
+        Bmob.seed("{\"YDJHUser\":[{\"userId\":\"13800000008\",\"password\":\"" + md5(md5("secret1"))
+                + "\",\"step\":0,\"JHQLoanTime\":0}]}");
+        assertTrue(logIn("13800000008", "secret1").isFinishing());
+        assertEquals(0f, user.getTotalCreditLine(), 0f);
+        assertTrue(user.hasPassword());
     }
 
     @Test

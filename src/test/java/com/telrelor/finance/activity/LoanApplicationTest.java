@@ -14,11 +14,14 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+
+import cn.bmob.v3.Bmob;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -209,6 +212,22 @@ public class LoanApplicationTest {
                         ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
             }
         }
+    }
+
+    @Test
+    public void aCancelledLoadOfTheCreditLinesIsNotRepeated() {
+        TestUser.logIn("{}");
+        String row = "{\"YDJHUser\":[{\"objectId\":\"" + TestUser.ROW + "\",\"userId\":\"%s\"}]}";
+        Bmob.seed(String.format(row, "13900000000"));
+        Robolectric.buildActivity(ProjectActivity.class).create().start().resume();
+        ShadowDialog.getLatestDialog().cancel();
+        for (int i = 0; i < 20 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        boolean stopped = shadowOf(Looper.getMainLooper()).isIdle();
+        Bmob.seed(String.format(row, TestUser.PHONE));
+        assertTrue(stopped);
+        assertEquals("数据加载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
