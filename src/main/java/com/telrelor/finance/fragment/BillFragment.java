@@ -161,13 +161,13 @@ public class BillFragment extends WFragment {
         query.order("timeLeft");
         query.findObjects(new FindListener<YDJHPayBackRecord>() {
             @Override public void done(List<YDJHPayBackRecord> list, BmobException e) {
-                if (sw.isRefreshing()) {
+                if (sw != null && sw.isRefreshing()) {
                     sw.setRefreshing(false);
                 }
                 records.clear();
                 if (e == null) {
                     if (list.size() == 0) {
-                        progressDialog.dismiss();
+                        if (progressDialog != null) progressDialog.dismiss();
                     } else {
                         records.addAll(list);
 
@@ -176,7 +176,7 @@ public class BillFragment extends WFragment {
                 } else {
                     getHelper().showToast("请求数据失败");
                     Log.e("bmob", "失败：" + e.getMessage() + "," + e.getErrorCode());
-                    progressDialog.dismiss();
+                    if (progressDialog != null) progressDialog.dismiss();
                 }
             }
         });
@@ -188,7 +188,11 @@ public class BillFragment extends WFragment {
         query.order("timeLeft");
         query.findObjects(new FindListener<YDJHPayBackRecord>() {
             @Override public void done(List<YDJHPayBackRecord> list, BmobException e) {
-                progressDialog.dismiss();
+                if (progressDialog != null) progressDialog.dismiss();
+                if (sw == null) {
+                    firstLoad = true; // the tab's view is gone; it loads again when shown
+                    return;
+                }
                 if (sw.isRefreshing()) {
                     sw.setRefreshing(false);
                 }
@@ -196,6 +200,8 @@ public class BillFragment extends WFragment {
                     if (list.size() == 0) {
                         if (records.size()==0) {
                             tvTop.setVisibility(View.VISIBLE);
+                        } else {
+                            tvTop.setVisibility(View.GONE);
                         }
                     } else {
                         records.addAll(list);

@@ -86,6 +86,9 @@ public class HomeFragment extends WFragment {
                             query.findObjects(new FindListener<YDJHUser>() {
                                 @Override public void done(List<YDJHUser> list, BmobException e) {
                                     progressDialog.dismiss();
+                                    if (sw == null) {
+                                        return; // the tab's view is gone; onResume loads again
+                                    }
                                     if (e == null) {
 
                                         if (list.size() != 0) {
@@ -110,6 +113,8 @@ public class HomeFragment extends WFragment {
                                             firstLoad = false;
                                         }
 
+                                    } else {
+                                        getHelper().showToast("数据加载失败");
                                     }
                                     if (sw.isRefreshing()) {
                                         sw.setRefreshing(false);
@@ -164,7 +169,8 @@ public class HomeFragment extends WFragment {
     }
 
     public void updateApplicantCount(float count) {
-        tvPersonMun.setText("申请人数" + UserHelper.getInstance().getMessageCount() + "人");
+        // Looked up in the kept root view: the field is unbound while another tab shows.
+        ((TextView) rootView.findViewById(R.id.tv_person_mun)).setText("申请人数" + UserHelper.getInstance().getMessageCount() + "人");
     }
 
 

@@ -20,7 +20,7 @@ import com.telrelor.finance.until.WFragment;
 public class StartThreeFragment extends WFragment {
     TextView tvSkip;
     private ImageView imgStart;
-    private int countdown = 5;
+    private volatile int countdown = 5;
     private boolean skipped = false;
 
     /**
@@ -67,7 +67,7 @@ public class StartThreeFragment extends WFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!skipped) {
+                if (!skipped && isAdded()) {
                     Intent intent = new Intent();
                     intent.setClass(getContext(), MainActivity.class);
                     startActivity(intent);

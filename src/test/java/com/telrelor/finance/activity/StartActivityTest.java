@@ -2,6 +2,7 @@ package com.telrelor.finance.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -79,5 +81,16 @@ public class StartActivityTest {
 
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertWentToMain(again);
+    }
+
+    @Test
+    public void leavingTheIntroBeforeTheCountdownEndsOpensNothing() {
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.vp_start)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

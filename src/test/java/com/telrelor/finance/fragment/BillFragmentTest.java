@@ -129,6 +129,16 @@ public class BillFragmentTest {
     }
 
     @Test
+    public void aUserWhoLogsInAfterTheTabOpenedPullsTheBillsIn() {
+        seed("r1 " + TestUser.PHONE + " 还款中 5 2000");
+        MainActivity main = billTab();
+        TestUser.logIn(TestUser.REGISTERED);
+        ((BillFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).refreshListener.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, count(main));
+    }
+
+    @Test
     public void repaymentInTimeRaisesTheLineByTheLoanAndNoBillsShowTheHint() throws Exception {
         TestUser.logIn(TestUser.REGISTERED);
         seed("r1 " + TestUser.PHONE + " 还款中 4 2000", "r3 " + TestUser.PHONE + " 还款中 0 5000");

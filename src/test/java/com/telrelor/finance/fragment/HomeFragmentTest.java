@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import cn.bmob.v3.Bmob;
@@ -81,6 +82,27 @@ public class HomeFragmentTest {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         home.refreshListener.onRefresh();
         assertEquals("1000.0", quotaAfterLoad(main, "7000.0"));
+    }
+
+    @Test
+    public void loadsAnsweredAfterTheTabsWereLeftRunAgainWhenTheyComeBack() throws Exception {
+        TestUser.logIn(TestUser.REGISTERED);
+        Bmob.seed("{\"YDJHPayBackRecord\":[{\"userId\":\"" + TestUser.PHONE + "\",\"payState\":\"还款中\",\"phase\":\"1/3\",\"timeLeft\":5,\"loanAmount\":2000,\"amountShouldReturn\":1100.0}]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        for (int tab : new int[] {R.id.btn_circle, R.id.btn_friend}) {
+            main.findViewById(tab).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+        }
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        main.findViewById(R.id.btn_home).performClick();
+        TestUser.idle();
+        assertEquals("7000.0", quotaAfterLoad(main, ""));
+        main.findViewById(R.id.btn_circle).performClick();
+        TestUser.idle();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.rl_bill)).getAdapter().getItemCount());
     }
 
     @Test
