@@ -10,6 +10,10 @@ import org.json.JSONObject;
 final class SmsCodeApi$4 extends XListener {
     private QuerySMSStateListener listener;
 
+    SmsCodeApi$4(QuerySMSStateListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void onValue(String s, BmobException bmobException) {
         String smsState = null;
