@@ -33,6 +33,8 @@ public final class SmsStandIn {
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
     private static final AtomicInteger SMS_IDS = new AtomicInteger();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** Set by a test: answers leave out their data, as a server's reply lacking a field would. */
+    public static volatile boolean omitData;
 
     private SmsStandIn() {
     }
@@ -98,7 +100,7 @@ public final class SmsStandIn {
 
     private static String answer(int code, String message, JSONObject data) throws Exception {
         return new JSONObject().put("result", new JSONObject().put("code", code).put("message", message))
-                .put("data", data).toString();
+                .put("data", omitData ? null : data).toString();
     }
 
     private static String seal(byte[] key, String text) throws GeneralSecurityException {

@@ -77,6 +77,18 @@ public class BmobSMSTest {
         assertEquals(9001, error.getCode());
     }
 
+    @Test
+    public void replyLackingDataReachesListener() throws Exception {
+        requestCode(PHONE);
+        SmsStandIn.omitData = true;
+        try {
+            requestCode(PHONE);
+        } finally {
+            SmsStandIn.omitData = false;
+        }
+        assertEquals(9015, error.getCode());
+    }
+
     private void requestCode(String phone) throws InterruptedException {
         BmobSMS.requestSMSCode(context, phone, "userCode", requestListener());
         await();
