@@ -43,7 +43,11 @@ public final class SmsCodeApi
                 {
                     i = (new JSONObject(s)).getInt("smsId");
                 }
-                catch (Exception ex) { }
+                catch (Exception ex)
+                {
+                    if (bmobexception == null)
+                        bmobexception = new BmobException(9015, ex.toString());
+                }
                 listener.onCodeRequested(Integer.valueOf(i), bmobexception);
             }
 
