@@ -24,6 +24,9 @@ final class SmsCodeApi$4 extends XListener {
             JSONObject jsonobject1 = new JSONObject(s);
             verifyState = jsonobject1.getString("verify_state");
         } catch (Exception ex) {
+            if (bmobException == null) {
+                bmobException = new BmobException(9015, ex.toString());
+            }
         }
         listener.onStateResult(new BmobSmsState(smsState, verifyState), bmobException);
     }
