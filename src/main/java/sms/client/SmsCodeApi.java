@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class SmsCodeApi
 {
     private static SmsClient client;
-    private static JSONObject params;
-    private static SmsRequest request;
+    private JSONObject params;
+    private SmsRequest request;
 
     public final void requestSmsCode(Context context, String mobilePhoneNumber, String template, final RequestSMSCodeListener listener)
     {
