@@ -10,6 +10,10 @@ import org.json.JSONObject;
 final class SmsCodeApi$4 extends XListener {
     private QuerySMSStateListener listener;
 
+    SmsCodeApi$4(QuerySMSStateListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public final void onValue(String s, BmobException bmobException) {
         String smsState = null;
@@ -20,6 +24,9 @@ final class SmsCodeApi$4 extends XListener {
             JSONObject jsonobject1 = new JSONObject(s);
             verifyState = jsonobject1.getString("verify_state");
         } catch (Exception ex) {
+            if (bmobException == null) {
+                bmobException = new BmobException(9015, ex.toString());
+            }
         }
         listener.onStateResult(new BmobSmsState(smsState, verifyState), bmobException);
     }

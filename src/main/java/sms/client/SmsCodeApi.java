@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class SmsCodeApi
 {
     private static SmsClient client;
-    private static JSONObject params;
-    private static SmsRequest request;
+    private JSONObject params;
+    private SmsRequest request;
 
     public final void requestSmsCode(Context context, String mobilePhoneNumber, String template, final RequestSMSCodeListener listener)
     {
@@ -43,7 +43,11 @@ public final class SmsCodeApi
                 {
                     i = (new JSONObject(s)).getInt("smsId");
                 }
-                catch (Exception ex) { }
+                catch (Exception ex)
+                {
+                    if (bmobexception == null)
+                        bmobexception = new BmobException(9015, ex.toString());
+                }
                 listener.onCodeRequested(Integer.valueOf(i), bmobexception);
             }
 
