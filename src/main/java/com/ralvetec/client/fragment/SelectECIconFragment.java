@@ -1,7 +1,6 @@
 package com.ralvetec.client.fragment;
 
 import android.app.Fragment;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,11 +12,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ralvetec.client.R;
 import com.ralvetec.client.restapi.LoadSiteConfigApi;
 import com.ralvetec.client.tasks.model.SiteConfigItem;
 import com.ralvetec.client.tasks.model.SiteConfigsResponse;
-import com.ralvetec.client.utils.HttpBitMap;
 import com.ralvetec.client.utils.SharedPreferMgr;
 import com.proguard.annotation.NotProguard;
 
@@ -177,10 +176,10 @@ public class SelectECIconFragment extends Fragment {
             }
 
             if (type.iconRes != 0) {
+                Glide.clear(holder.iconView);
                 holder.iconView.setImageResource(type.iconRes);
             } else {
-                Bitmap bitmap = HttpBitMap.a(type.iconUrl);
-                holder.iconView.setImageBitmap(bitmap);
+                Glide.with(getActivity()).load(type.iconUrl).into(holder.iconView);
             }
 
             holder.container.setOnClickListener(new View.OnClickListener() {
