@@ -232,19 +232,19 @@ public class PersonDataActivity extends WActivity {
     }
 
     private void loadUserInfo() {
-        BmobQuery<YDJHUser> star = new BmobQuery<YDJHUser>();
-        star.addWhereEqualTo("userId", UserHelper.getInstance().getPhone());
-        star.setLimit(10);
-        star.findObjects(new FindListener<YDJHUser>() {
+        BmobQuery<YDJHUser> query = new BmobQuery<YDJHUser>();
+        query.addWhereEqualTo("userId", UserHelper.getInstance().getPhone());
+        query.setLimit(10);
+        query.findObjects(new FindListener<YDJHUser>() {
             @Override
-            public void done(List<YDJHUser> object, BmobException e) {
+            public void done(List<YDJHUser> list, BmobException e) {
                 if (e != null) {
                     return;
                 }
-                if (object.size() == 0) {
+                if (list.size() == 0) {
                     return;
                 }
-                YDJHUser user = object.get(0);
+                YDJHUser user = list.get(0);
                 tvIdcard.setText(user.getIDCardNum());
                 tvAccount.setText(user.getBankCardNum());
                 tvQQ.setText(user.getQQNumber());
