@@ -145,13 +145,13 @@ public class ProjectActivity extends WActivity {
                     } else {
                         // Example: JHQ 5000 and JHY 2000 give total assets of 5000, an available
                         // balance of 2000 and a credit limit of 7000.
-                        YDJHUser shopGoodsModel = list.get(0);
+                        YDJHUser user = list.get(0);
                         //总资产
-                        UserHelper.getInstance().setJHQCreditLine(shopGoodsModel.getJHQCreditLine().floatValue());
+                        UserHelper.getInstance().setJHQCreditLine(user.getJHQCreditLine().floatValue());
                         // 余额
-                        UserHelper.getInstance().setJHYCreditLine(shopGoodsModel.getJHYCreditLine().floatValue());
+                        UserHelper.getInstance().setJHYCreditLine(user.getJHYCreditLine().floatValue());
                         // 信用额度
-                        UserHelper.getInstance().setTotalCreditLine(shopGoodsModel.getJHQCreditLine().floatValue() + shopGoodsModel.getJHYCreditLine().floatValue());
+                        UserHelper.getInstance().setTotalCreditLine(user.getJHQCreditLine().floatValue() + user.getJHYCreditLine().floatValue());
                     }
                 } else {
                     getHelper().showToast("数据加载失败");
