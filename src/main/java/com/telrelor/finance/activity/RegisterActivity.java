@@ -81,21 +81,16 @@ public class RegisterActivity extends WActivity {
     @Override
     public void initData(Bundle bundle) {
         Glide.with(context).load(R.mipmap.ic_logo).into(logo);
-        Bmob.getServerTime(new QueryListener() {
+        Bmob.getServerTime(new QueryListener<Long>() {
             @Override
-            public void done(Object o, BmobException e) {
-                handleServerTime((Long) o, e);
+            public void done(Long time, BmobException e) {
+                handleServerTime(time, e);
 
             }
 
-            @Override
-            public void done(Object o, Object o1) {
-                handleServerTime((Long) o, (BmobException) o1);
-            }
-
-            public void handleServerTime(Long o, BmobException e) {
+            public void handleServerTime(Long time, BmobException e) {
                 if (e == null) {
-                    String tempTime = new SimpleDateFormat("yyyyMMdd").format(new Date(o * 1000L));
+                    String tempTime = new SimpleDateFormat("yyyyMMdd").format(new Date(time * 1000L));
                     serverDate=tempTime;
                     Log.e("bmob", "当前服务器时间为:" + tempTime);
                 } else {
@@ -248,18 +243,13 @@ public class RegisterActivity extends WActivity {
         ydjhUser.setStep(0);
         ydjhUser.setCodeExistOrNot("否");
         ydjhUser.setIosOrAndroid("forAndroid");
-        ydjhUser.save(new SaveListener() {
+        ydjhUser.save(new SaveListener<String>() {
             @Override
-            public void done(Object o, BmobException e) {
-                handleSaveResult((String) o,e);
+            public void done(String objectId, BmobException e) {
+                handleSaveResult(objectId,e);
             }
 
-            @Override
-            public void done(Object o, Object o2) {
-                handleSaveResult((String) o, (BmobException) o2);
-            }
-
-            public void handleSaveResult(String o2, BmobException e) {
+            public void handleSaveResult(String objectId, BmobException e) {
                 if (e == null) {
                     getHelper().showToast("注册成功");
                     progressDialog.dismiss();
