@@ -130,11 +130,11 @@ public class RegisterActivity extends WActivity {
             getHelper().showToast("获取验证码中");
             BmobSMS.requestSMSCode(context, edPhone.getText().toString(), "userCode", new RequestSMSCodeListener() {
                 @Override
-                public void onCodeRequested(Integer integer, cn.bmob.sms.exception.BmobException e) {
+                public void onCodeRequested(Integer smsId, cn.bmob.sms.exception.BmobException e) {
                     if (e == null) {
                         countdown = 60;
                         startCountdown();
-                        getHelper().log("bmob", "短信id：" + integer);
+                        getHelper().log("bmob", "短信id：" + smsId);
                         getHelper().showToast("发送短信中,请稍等");
                     } else {
                         canSendCode = true;
@@ -292,9 +292,9 @@ public class RegisterActivity extends WActivity {
             int j = md.length;
             char str[] = new char[j * 2];
             int k = 0;
-            for (byte byte0 : md) {
-                str[k++] = hexDigits[byte0 >>> 4 & 0xf];  //>>>:无符号右移
-                str[k++] = hexDigits[byte0 & 0xf];
+            for (byte b : md) {
+                str[k++] = hexDigits[b >>> 4 & 0xf];  //>>>:无符号右移
+                str[k++] = hexDigits[b & 0xf];
             }
             return new String(str);
         } catch (Exception e) {
