@@ -43,14 +43,14 @@ public class StartActivity extends WActivity {
         pageFragments[0] = new StartOneFragment();
         pageFragments[1] = new StartTwoFragment();
         pageFragments[2] = new StartThreeFragment();
-        pagerAdapter = new MyOrderAdapter(getSupportFragmentManager());
+        pagerAdapter = new StartPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
     }
 
-    class MyOrderAdapter extends FragmentPagerAdapter {
+    class StartPagerAdapter extends FragmentPagerAdapter {
 
-        public MyOrderAdapter(FragmentManager fm) {
+        public StartPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -76,7 +76,7 @@ public class StartActivity extends WActivity {
     }
 
     private ViewPager viewPager;
-    private MyOrderAdapter pagerAdapter;
+    private StartPagerAdapter pagerAdapter;
     private String[] pageTitles = new String[]{"", "", ""};
     private Fragment[] pageFragments = new Fragment[pageTitles.length];
 
