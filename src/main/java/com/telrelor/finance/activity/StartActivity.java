@@ -84,10 +84,10 @@ public class StartActivity extends WActivity {
      * 获取软件版本号，对应AndroidManifest.xml下android:versionCode
      */
     public static int getVersionCode(Context context) {
-        return getPackageInfo3(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
-    private static PackageInfo getPackageInfo3(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
 
         try {
