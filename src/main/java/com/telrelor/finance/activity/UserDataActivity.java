@@ -211,24 +211,24 @@ public class UserDataActivity extends WActivity {
     //婚姻状况
     private BottomOnData maritalStatusListener=new BottomOnData() {
         @Override
-        public void onDataSelected(String address, String postalcode, int state) {
-            maritalStatus = address;
+        public void onDataSelected(String key, String code, int pos) {
+            maritalStatus = key;
             tvMaritalStatus.setText(maritalStatus);
         }
     };
     //最高学历
     private BottomOnData educationListener=new BottomOnData() {
         @Override
-        public void onDataSelected(String address, String postalcode, int state) {
-            highestEducation = address;
+        public void onDataSelected(String key, String code, int pos) {
+            highestEducation = key;
             tvHighestEducation.setText(highestEducation);
         }
     };
     //当前工作状态
     private BottomOnData workingStateListener=new BottomOnData() {
         @Override
-        public void onDataSelected(String address, String postalcode, int state) {
-            workingState = address;
+        public void onDataSelected(String key, String code, int pos) {
+            workingState = key;
             tvWorkingState.setText(workingState);
         }
     };
