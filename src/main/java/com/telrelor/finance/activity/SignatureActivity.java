@@ -159,7 +159,7 @@ public class SignatureActivity extends WActivity {
      */
     private void saveSignature() {
 
-        String catchDir = getApplicationContext().getCacheDir() + "/Telrelor/image/";
+        String cacheDir = getApplicationContext().getCacheDir() + "/Telrelor/image/";
 
         Matrix matrix = new Matrix();
 
@@ -168,7 +168,7 @@ public class SignatureActivity extends WActivity {
 
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h, matrix, true);
 
-        String filePath = ImageHelper.saveBitmap(ImageHelper.scaleBitmap(bitmap), System.currentTimeMillis() + ".jpg", catchDir);
+        String filePath = ImageHelper.saveBitmap(ImageHelper.scaleBitmap(bitmap), System.currentTimeMillis() + ".jpg", cacheDir);
 
         uploadSignature(filePath);
 
