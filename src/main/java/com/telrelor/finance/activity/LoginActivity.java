@@ -244,21 +244,21 @@ public class LoginActivity extends WActivity {
     }
 
 
-    public String encryptMd5(String lo) {
+    public String encryptMd5(String text) {
         char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         String s = null;
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update(lo.getBytes());
+            md5.update(text.getBytes());
             byte[] digest = md5.digest();
-            char[] a = new char[digest.length * 2];
+            char[] hexChars = new char[digest.length * 2];
             int k = 0;
             for (int i = 0; i < digest.length; i++) {
                 byte b = digest[i];
-                a[k++] = hexDigits[b >>> 4 & 0xf];
-                a[k++] = hexDigits[b & 0xf];
+                hexChars[k++] = hexDigits[b >>> 4 & 0xf];
+                hexChars[k++] = hexDigits[b & 0xf];
             }
-            s = new String(a);
+            s = new String(hexChars);
         } catch (Exception e) {
             // null is returned when the digest can't be computed
         }
