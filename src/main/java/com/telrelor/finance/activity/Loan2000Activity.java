@@ -109,12 +109,12 @@ public class Loan2000Activity extends WActivity {
                 Intent intent = new Intent();
                 intent.setClass(context, WebViewActivity.class);
                 intent.putExtra("index", 7);
-                Bundle bundle6 = new Bundle();
-                bundle6.putInt("askLoanAmount", loanAmount);
-                bundle6.putInt("choosePhase", chosenDays);
-                bundle6.putDouble("serviceCharge", serviceCharge);
-                bundle6.putDouble("amountShouldReturn", amountToReturn);
-                intent.putExtras(bundle6);
+                Bundle contractExtras = new Bundle();
+                contractExtras.putInt("askLoanAmount", loanAmount);
+                contractExtras.putInt("choosePhase", chosenDays);
+                contractExtras.putDouble("serviceCharge", serviceCharge);
+                contractExtras.putDouble("amountShouldReturn", amountToReturn);
+                intent.putExtras(contractExtras);
                 startActivity(intent);
                 break;
         }

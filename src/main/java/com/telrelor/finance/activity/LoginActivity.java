@@ -110,10 +110,10 @@ public class LoginActivity extends WActivity {
                 toggleHook();
                 break;
             case R.id.index2:
-                Intent intent2=new Intent();
-                intent2.setClass(context, WebViewActivity.class);
-                intent2.putExtra("index",2);
-                startActivity(intent2);
+                Intent agreementIntent=new Intent();
+                agreementIntent.setClass(context, WebViewActivity.class);
+                agreementIntent.putExtra("index",2);
+                startActivity(agreementIntent);
                 break;
         }
     }
