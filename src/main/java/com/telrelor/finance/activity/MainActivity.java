@@ -211,10 +211,10 @@ public class MainActivity extends WActivity {
 
 
     public static int getVersionCode(Context context) {//获取版本号(内部识别号)
-        return getPackageInfo4(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
-    private static PackageInfo getPackageInfo4(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
 
         try {
