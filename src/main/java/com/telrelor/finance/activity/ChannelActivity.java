@@ -32,7 +32,7 @@ public class ChannelActivity extends WActivity {
 
     @Override
     public void initView() {
-        edChannel = (EditText) findViewById(R.id.ed_channel);
+        edChannel = findViewById(R.id.ed_channel);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

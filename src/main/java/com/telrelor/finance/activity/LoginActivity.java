@@ -198,7 +198,7 @@ public class LoginActivity extends WActivity {
                             }
 
                             if (user.getCodeExistOrNot()!=null) {
-                                if (user.getCodeExistOrNot().toString().equals("是")) {
+                                if (user.getCodeExistOrNot().equals("是")) {
                                     UserHelper.getInstance().setChannelCode(user.getChannelCode());
                                     UserHelper.getInstance().setHasUnpaidOrder(true);
                                }else{

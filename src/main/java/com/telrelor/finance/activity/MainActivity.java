@@ -59,9 +59,9 @@ public class MainActivity extends WActivity {
                 .show(homeFragment)
                 .commit();
         tabButtons = new RelativeLayout[3];
-        tabButtons[0] = (RelativeLayout) findViewById(R.id.btn_home);
-        tabButtons[1] = (RelativeLayout) findViewById(R.id.btn_circle);
-        tabButtons[2] = (RelativeLayout) findViewById(R.id.btn_friend);
+        tabButtons[0] = findViewById(R.id.btn_home);
+        tabButtons[1] = findViewById(R.id.btn_circle);
+        tabButtons[2] = findViewById(R.id.btn_friend);
 
         tabButtons[0].setSelected(true);
         checkVersion();// 更新APP
@@ -175,7 +175,7 @@ public class MainActivity extends WActivity {
 
             @Override
             public void done(app object, BmobException e) {
-                handleResult((app) object, e);
+                handleResult(object, e);
             }
 
             public void handleResult(app object, BmobException e) {

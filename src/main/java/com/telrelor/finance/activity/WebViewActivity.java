@@ -48,8 +48,8 @@ public class WebViewActivity extends WActivity {
 
     @Override
     public void initView() {
-        webView = (WebView) findViewById(R.id.web);
-        backView = (ImageView) findViewById(R.id.back);
+        webView = findViewById(R.id.web);
+        backView = findViewById(R.id.back);
         // A missing extra falls back to -1, and so does an index with no branch below.
         index = getIntent().getIntExtra("index", -1);
 
