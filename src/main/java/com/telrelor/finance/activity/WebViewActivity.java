@@ -391,8 +391,7 @@ public class WebViewActivity extends WActivity {
         // EEEE renders the full weekday name in the device's default locale, so the text differs
         // by language setting.
         SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-        String newDateStr = sdf.format(cal.getTime());
-        return newDateStr;
+        return sdf.format(cal.getTime());
     }
 
     /**
@@ -403,19 +402,19 @@ public class WebViewActivity extends WActivity {
         cal.setTime(parseDate(strDate));
         String weekday = String.valueOf(cal.get(Calendar.DAY_OF_WEEK));
         if ("1".equals(weekday))
-            return weekday = "星期日";
+            return "星期日";
         else if ("2".equals(weekday))
-            return weekday = "星期一";
+            return "星期一";
         else if ("3".equals(weekday))
-            return weekday = "星期二";
+            return "星期二";
         else if ("4".equals(weekday))
-            return weekday = "星期三";
+            return "星期三";
         else if ("5".equals(weekday))
-            return weekday = "星期四";
+            return "星期四";
         else if ("6".equals(weekday))
-            return weekday = "星期五";
+            return "星期五";
         else if ("7".equals(weekday))
-            return weekday = "星期六";
+            return "星期六";
         else
             return weekday;
     }
@@ -670,7 +669,6 @@ public class WebViewActivity extends WActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         // With a ParsePosition, parse returns null instead of throwing on bad input. Text after a
         // valid yyyy-MM-dd prefix is ignored.
-        Date parse = sdf.parse(strDate, new ParsePosition(0));
-        return parse;
+        return sdf.parse(strDate, new ParsePosition(0));
     }
 }
