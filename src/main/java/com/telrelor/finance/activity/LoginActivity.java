@@ -110,10 +110,10 @@ public class LoginActivity extends WActivity {
                 toggleHook();
                 break;
             case R.id.index2:
-                Intent intent2=new Intent();
-                intent2.setClass(context, WebViewActivity.class);
-                intent2.putExtra("index",2);
-                startActivity(intent2);
+                Intent agreementIntent=new Intent();
+                agreementIntent.setClass(context, WebViewActivity.class);
+                agreementIntent.putExtra("index",2);
+                startActivity(agreementIntent);
                 break;
         }
     }
@@ -198,7 +198,7 @@ public class LoginActivity extends WActivity {
                             }
 
                             if (user.getCodeExistOrNot()!=null) {
-                                if (user.getCodeExistOrNot().toString().equals("是")) {
+                                if (user.getCodeExistOrNot().equals("是")) {
                                     UserHelper.getInstance().setChannelCode(user.getChannelCode());
                                     UserHelper.getInstance().setHasUnpaidOrder(true);
                                }else{
@@ -244,21 +244,21 @@ public class LoginActivity extends WActivity {
     }
 
 
-    public String encryptMd5(String lo) {
+    public String encryptMd5(String text) {
         char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         String s = null;
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            md5.update(lo.getBytes());
+            md5.update(text.getBytes());
             byte[] digest = md5.digest();
-            char[] a = new char[digest.length * 2];
+            char[] hexChars = new char[digest.length * 2];
             int k = 0;
             for (int i = 0; i < digest.length; i++) {
                 byte b = digest[i];
-                a[k++] = hexDigits[b >>> 4 & 0xf];
-                a[k++] = hexDigits[b & 0xf];
+                hexChars[k++] = hexDigits[b >>> 4 & 0xf];
+                hexChars[k++] = hexDigits[b & 0xf];
             }
-            s = new String(a);
+            s = new String(hexChars);
         } catch (Exception e) {
             // null is returned when the digest can't be computed
         }

@@ -59,9 +59,9 @@ public class MainActivity extends WActivity {
                 .show(homeFragment)
                 .commit();
         tabButtons = new RelativeLayout[3];
-        tabButtons[0] = (RelativeLayout) findViewById(R.id.btn_home);
-        tabButtons[1] = (RelativeLayout) findViewById(R.id.btn_circle);
-        tabButtons[2] = (RelativeLayout) findViewById(R.id.btn_friend);
+        tabButtons[0] = findViewById(R.id.btn_home);
+        tabButtons[1] = findViewById(R.id.btn_circle);
+        tabButtons[2] = findViewById(R.id.btn_friend);
 
         tabButtons[0].setSelected(true);
         checkVersion();// 更新APP
@@ -175,7 +175,7 @@ public class MainActivity extends WActivity {
 
             @Override
             public void done(app object, BmobException e) {
-                handleResult((app) object, e);
+                handleResult(object, e);
             }
 
             public void handleResult(app object, BmobException e) {
@@ -211,10 +211,10 @@ public class MainActivity extends WActivity {
 
 
     public static int getVersionCode(Context context) {//获取版本号(内部识别号)
-        return getPackageInfo4(context).versionCode;
+        return getPackageInfo(context).versionCode;
     }
 
-    private static PackageInfo getPackageInfo4(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
         PackageInfo pi = null;
 
         try {
