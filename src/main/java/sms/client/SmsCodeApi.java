@@ -25,10 +25,10 @@ public final class SmsCodeApi
         try
         {
             params = new JSONObject();
-            JSONObject object1 = new JSONObject();
-            object1.put("mobilePhoneNumber", mobilePhoneNumber);
-            object1.put("template", template);
-            params.put("data", object1);
+            JSONObject data = new JSONObject();
+            data.put("mobilePhoneNumber", mobilePhoneNumber);
+            data.put("template", template);
+            params.put("data", data);
         }
         catch (JSONException ex) { }
         HashMap hashMap = new HashMap();
@@ -40,17 +40,17 @@ public final class SmsCodeApi
             @Override
             public final void onValue(String s, BmobException bmobexception)
             {
-                int i = 0;
+                int smsId = 0;
                 try
                 {
-                    i = (new JSONObject(s)).getInt("smsId");
+                    smsId = (new JSONObject(s)).getInt("smsId");
                 }
                 catch (Exception ex)
                 {
                     if (bmobexception == null)
                         bmobexception = new BmobException(9015, ex.toString());
                 }
-                listener.onCodeRequested(Integer.valueOf(i), bmobexception);
+                listener.onCodeRequested(Integer.valueOf(smsId), bmobexception);
             }
 
         });
@@ -61,10 +61,10 @@ public final class SmsCodeApi
         try
         {
             params = new JSONObject();
-            JSONObject object1 = new JSONObject();
-            object1.put("mobilePhoneNumber", mobilePhoneNumber);
-            object1.put("smsCode", verifyCode);
-            params.put("data", object1);
+            JSONObject data = new JSONObject();
+            data.put("mobilePhoneNumber", mobilePhoneNumber);
+            data.put("smsCode", verifyCode);
+            params.put("data", data);
         }
         catch (JSONException ex) { }
         HashMap hashMap = new HashMap();
@@ -95,10 +95,9 @@ public final class SmsCodeApi
             String smsState = null;
             String verifyState = null;
             try {
-                JSONObject jsonobject = new JSONObject(s);
-                smsState = jsonobject.getString("sms_state");
-                JSONObject jsonobject1 = new JSONObject(s);
-                verifyState = jsonobject1.getString("verify_state");
+                JSONObject reply = new JSONObject(s);
+                smsState = reply.getString("sms_state");
+                verifyState = reply.getString("verify_state");
             } catch (Exception ex) {
                 if (bmobException == null) {
                     bmobException = new BmobException(9015, ex.toString());
