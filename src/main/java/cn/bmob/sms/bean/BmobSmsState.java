@@ -9,12 +9,12 @@ public class BmobSmsState
         implements Serializable
 {
     private static final long serialVersionUID = 1L;
-    private String smsId;
-    private String status;
+    private String smsState;
+    private String verifyState;
 
-    public BmobSmsState(String smsId, String status)
+    public BmobSmsState(String smsState, String verifyState)
     {
-        this.smsId = smsId;
-        this.status = status;
+        this.smsState = smsState;
+        this.verifyState = verifyState;
     }
 }
