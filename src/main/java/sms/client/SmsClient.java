@@ -7,6 +7,7 @@ import util.LocalStore;
 import util.SecurityUtils;
 
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
@@ -97,7 +98,7 @@ public class SmsClient {
                 JSONObject jsonObject = new JSONObject();
                 HashMap hashMap = new HashMap();
                 hashMap.put("params", jsonObject);
-                dispatch(new SmsRequest(this.context, 1, "init", "http://open.bmob.cn/8/secret", hashMap), secretListener);
+                dispatch(new SmsRequest(this.context, Request.Method.POST, "init", "http://open.bmob.cn/8/secret", hashMap), secretListener);
                 return;
             }
             executeWithParams(method, type, url, params, listener);
@@ -108,7 +109,7 @@ public class SmsClient {
         JSONObject jsonObject = new JSONObject();
         Map<String, Object> map = new HashMap<>();
         map.put("params", jsonObject);
-        smsClient.dispatch(new SmsRequest(smsClient.context, 1, "init", "http://open.bmob.cn/8/init", map), new InitReplyListener(smsClient, listener));
+        smsClient.dispatch(new SmsRequest(smsClient.context, Request.Method.POST, "init", "http://open.bmob.cn/8/init", map), new InitReplyListener(smsClient, listener));
     }
 
     final void dispatch(SmsRequest smsRequest, final XListener listener) {

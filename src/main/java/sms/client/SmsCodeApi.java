@@ -2,6 +2,8 @@ package sms.client;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import cn.bmob.sms.bean.BmobSmsState;
 import cn.bmob.sms.exception.BmobException;
 import cn.bmob.sms.listener.QuerySMSStateListener;
@@ -33,7 +35,7 @@ public final class SmsCodeApi
         catch (JSONException ex) { }
         HashMap hashMap = new HashMap();
         hashMap.put("params", params);
-        request = new SmsRequest(context, 1, "api", "/8/request_sms_code", hashMap);
+        request = new SmsRequest(context, Request.Method.POST, "api", "/8/request_sms_code", hashMap);
         client = SmsClient.getInstance(context);
         client.execute(request, new XListener() {
 
@@ -69,7 +71,7 @@ public final class SmsCodeApi
         catch (JSONException ex) { }
         HashMap hashMap = new HashMap();
         hashMap.put("params", params);
-        request = new SmsRequest(context, 1, "api", "/8/verify_sms_code", hashMap);
+        request = new SmsRequest(context, Request.Method.POST, "api", "/8/verify_sms_code", hashMap);
         client = SmsClient.getInstance(context);
         client.execute(request, new XListener() {
 
