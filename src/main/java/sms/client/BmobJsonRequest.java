@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class BmobJsonRequest extends JsonRequest {
+public final class BmobJsonRequest extends JsonRequest<JSONObject> {
     private Context context;
     private Response.Listener<JSONObject> listener;
     private SmsRequest request;
@@ -55,10 +55,9 @@ public final class BmobJsonRequest extends JsonRequest {
     }
 
     @Override
-    protected final void deliverResponse(Object obj) {
-        JSONObject obj2 = (JSONObject) obj;
+    protected final void deliverResponse(JSONObject response) {
         if (this.listener != null) {
-            this.listener.onResponse(obj2);
+            this.listener.onResponse(response);
         } else {
             Log.d("smile", "BmobRequest--complete json object request without ui response.");
         }

@@ -113,10 +113,9 @@ public class SmsClient {
     }
 
     final void dispatch(SmsRequest smsRequest, final XListener listener) {
-        this.client.add(new BmobJsonRequest(this.context, smsRequest, new Response.Listener() {
+        this.client.add(new BmobJsonRequest(this.context, smsRequest, new Response.Listener<JSONObject>() {
             @Override
-            public final void onResponse(Object obj) {
-                JSONObject response = (JSONObject) obj;
+            public final void onResponse(JSONObject response) {
                 if (response != null) {
                     try {
                         JSONObject result = response.getJSONObject("result");
