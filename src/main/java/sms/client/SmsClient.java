@@ -33,7 +33,7 @@ public class SmsClient {
     private static SmsClient instance;
     AtomicBoolean initialized;
     Context context;
-    private RequestQueue client;
+    private RequestQueue requestQueue;
     private SmsRequest pendingRequest;
 
     public SmsClient() {
@@ -44,17 +44,17 @@ public class SmsClient {
         if (bytes.length >= 2) {
             byte head0 = bytes[0];
             byte head1 = bytes[1];
-            InputStream decodeBody = new ByteArrayInputStream(bytes);
+            InputStream in = new ByteArrayInputStream(bytes);
             try {
                 // 0x1f8b is the GZIP magic number
                 if (((head1 & 255) | (head0 << 8)) == 8075) {
-                    decodeBody = new GZIPInputStream(decodeBody);
+                    in = new GZIPInputStream(in);
                 }
-                BufferedReader reader = new BufferedReader(new InputStreamReader(decodeBody), 1000);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in), 1000);
                 for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                    responseBody = responseBody.append(line);
+                    responseBody.append(line);
                 }
-                decodeBody.close();
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -78,10 +78,9 @@ public class SmsClient {
     private SmsClient(Context context) {
         this.initialized = new AtomicBoolean(false);
         this.context = context;
-        if (this.client == null) {
-            this.client = LocalStore.newRequestQueue(context, null);
+        if (this.requestQueue == null) {
+            this.requestQueue = LocalStore.newRequestQueue(context, null);
         }
-        this.client = this.client;
     }
 
     public final void execute(SmsRequest smsRequest, XListener listener) {
@@ -113,7 +112,7 @@ public class SmsClient {
     }
 
     final void dispatch(SmsRequest smsRequest, final XListener listener) {
-        this.client.add(new BmobJsonRequest(this.context, smsRequest, new Response.Listener<JSONObject>() {
+        this.requestQueue.add(new BmobJsonRequest(this.context, smsRequest, new Response.Listener<JSONObject>() {
             @Override
             public final void onResponse(JSONObject response) {
                 if (response != null) {
@@ -152,7 +151,6 @@ public class SmsClient {
 
     final void executeWithParams(int method, String kind, String url, Map<String, Object> params, final XListener listener) {
         SmsRequest smsRequest = new SmsRequest(this.context, method, kind, url, params);
-        this.pendingRequest = this.pendingRequest;
         dispatch(smsRequest, listener);
     }
 }
