@@ -94,9 +94,8 @@ public class SmsClient {
             if (!this.initialized.get()) {
                 // fetch the secret key first, then init, then run the actual request
                 SecretReplyListener secretListener = new SecretReplyListener(this, listener, method, type, url, params);
-                JSONObject jsonObject = new JSONObject();
                 HashMap hashMap = new HashMap();
-                hashMap.put("params", jsonObject);
+                hashMap.put("params", new JSONObject());
                 dispatch(new SmsRequest(this.context, Request.Method.POST, "init", "http://open.bmob.cn/8/secret", hashMap), secretListener);
                 return;
             }
@@ -105,9 +104,8 @@ public class SmsClient {
     }
 
     static void requestInit(SmsClient smsClient, InitListener listener) {
-        JSONObject jsonObject = new JSONObject();
         Map<String, Object> map = new HashMap<>();
-        map.put("params", jsonObject);
+        map.put("params", new JSONObject());
         smsClient.dispatch(new SmsRequest(smsClient.context, Request.Method.POST, "init", "http://open.bmob.cn/8/init", map), new InitReplyListener(smsClient, listener));
     }
 

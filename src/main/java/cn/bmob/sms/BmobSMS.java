@@ -30,8 +30,7 @@ public class BmobSMS {
         } else if (!BmobUtils.isPhoneNumber(phoneNumber)) {
             listener.onFailure(new BmobException(9019, "Invlid Mobile Phone Number "));
         } else {
-            SmsCodeApi client = new SmsCodeApi();
-            client.requestSmsCode(context, phoneNumber, template, listener);
+            new SmsCodeApi().requestSmsCode(context, phoneNumber, template, listener);
         }
     }
 
@@ -50,8 +49,7 @@ public class BmobSMS {
         else if (!BmobUtils.isVerifyCode(code))
             listener.onFailure(new BmobException(9019, "Invlid Verify code"));
         else {
-            SmsCodeApi client = new SmsCodeApi();
-            client.verifySmsCode(context, phoneNumber, code, listener);
+            new SmsCodeApi().verifySmsCode(context, phoneNumber, code, listener);
         }
     }
 }
