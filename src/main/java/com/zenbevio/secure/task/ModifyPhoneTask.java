@@ -48,12 +48,12 @@ public abstract class ModifyPhoneTask extends BaseTask {
         if (session == null || bankCard == null) {
             return null;
         }
-        PayInfo p = session.getPayInfo();
+        PayInfo payInfo = session.getPayInfo();
         UserInfo userInfo = session.getUserInfo();
-        if (p == null || userInfo == null) {
+        if (payInfo == null || userInfo == null) {
             return null;
         }
-        JSONObject request = RequestBuilder.createBaseRequest(context, p);
+        JSONObject request = RequestBuilder.createBaseRequest(context, payInfo);
 
         if (request != null) {
             String bindMob = params[0];
@@ -81,7 +81,7 @@ public abstract class ModifyPhoneTask extends BaseTask {
 
             }
 
-            return RequestBuilder.packRequest(context, request, p, TransCode.TRANS_MODIFY_PHONE_NUM);
+            return RequestBuilder.packRequest(context, request, payInfo, TransCode.TRANS_MODIFY_PHONE_NUM);
         }
 
         return null;
