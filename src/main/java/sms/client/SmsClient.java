@@ -7,6 +7,7 @@ import util.LocalStore;
 import util.SecurityUtils;
 
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
@@ -32,7 +33,7 @@ public class SmsClient {
     private static SmsClient instance;
     AtomicBoolean initialized;
     Context context;
-    private RequestQueue client;
+    private RequestQueue requestQueue;
     private SmsRequest pendingRequest;
 
     public SmsClient() {
@@ -43,17 +44,17 @@ public class SmsClient {
         if (bytes.length >= 2) {
             byte head0 = bytes[0];
             byte head1 = bytes[1];
-            InputStream decodeBody = new ByteArrayInputStream(bytes);
+            InputStream in = new ByteArrayInputStream(bytes);
             try {
                 // 0x1f8b is the GZIP magic number
                 if (((head1 & 255) | (head0 << 8)) == 8075) {
-                    decodeBody = new GZIPInputStream(decodeBody);
+                    in = new GZIPInputStream(in);
                 }
-                BufferedReader reader = new BufferedReader(new InputStreamReader(decodeBody), 1000);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(in), 1000);
                 for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-                    responseBody = responseBody.append(line);
+                    responseBody.append(line);
                 }
-                decodeBody.close();
+                in.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -77,10 +78,9 @@ public class SmsClient {
     private SmsClient(Context context) {
         this.initialized = new AtomicBoolean(false);
         this.context = context;
-        if (this.client == null) {
-            this.client = LocalStore.newRequestQueue(context, null);
+        if (this.requestQueue == null) {
+            this.requestQueue = LocalStore.newRequestQueue(context, null);
         }
-        this.client = this.client;
     }
 
     public final void execute(SmsRequest smsRequest, XListener listener) {
@@ -94,10 +94,9 @@ public class SmsClient {
             if (!this.initialized.get()) {
                 // fetch the secret key first, then init, then run the actual request
                 SecretReplyListener secretListener = new SecretReplyListener(this, listener, method, type, url, params);
-                JSONObject jsonObject = new JSONObject();
                 HashMap hashMap = new HashMap();
-                hashMap.put("params", jsonObject);
-                dispatch(new SmsRequest(this.context, 1, "init", "http://open.bmob.cn/8/secret", hashMap), secretListener);
+                hashMap.put("params", new JSONObject());
+                dispatch(new SmsRequest(this.context, Request.Method.POST, "init", "http://open.bmob.cn/8/secret", hashMap), secretListener);
                 return;
             }
             executeWithParams(method, type, url, params, listener);
@@ -105,17 +104,15 @@ public class SmsClient {
     }
 
     static void requestInit(SmsClient smsClient, InitListener listener) {
-        JSONObject jsonObject = new JSONObject();
         Map<String, Object> map = new HashMap<>();
-        map.put("params", jsonObject);
-        smsClient.dispatch(new SmsRequest(smsClient.context, 1, "init", "http://open.bmob.cn/8/init", map), new InitReplyListener(smsClient, listener));
+        map.put("params", new JSONObject());
+        smsClient.dispatch(new SmsRequest(smsClient.context, Request.Method.POST, "init", "http://open.bmob.cn/8/init", map), new InitReplyListener(smsClient, listener));
     }
 
     final void dispatch(SmsRequest smsRequest, final XListener listener) {
-        this.client.add(new BmobJsonRequest(this.context, smsRequest, new Response.Listener() {
+        this.requestQueue.add(new BmobJsonRequest(this.context, smsRequest, new Response.Listener<JSONObject>() {
             @Override
-            public final void onResponse(Object obj) {
-                JSONObject response = (JSONObject) obj;
+            public final void onResponse(JSONObject response) {
                 if (response != null) {
                     try {
                         JSONObject result = response.getJSONObject("result");
@@ -152,7 +149,6 @@ public class SmsClient {
 
     final void executeWithParams(int method, String kind, String url, Map<String, Object> params, final XListener listener) {
         SmsRequest smsRequest = new SmsRequest(this.context, method, kind, url, params);
-        this.pendingRequest = this.pendingRequest;
         dispatch(smsRequest, listener);
     }
 }
