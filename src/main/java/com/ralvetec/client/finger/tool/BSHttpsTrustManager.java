@@ -6,8 +6,10 @@ import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -30,13 +32,12 @@ public class BSHttpsTrustManager
     }
 
     // Makes this trust manager and the checking verifier the defaults of every https connection.
-    // No anonymous class here: its class file would be BSHttpsTrustManager$1.
     public static void setupHttps() throws GeneralSecurityException
     {
         SSLContext context = SSLContext.getInstance("TLS");
         context.init(null, new TrustManager[]{new BSHttpsTrustManager()}, new SecureRandom());
         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
-        HttpsURLConnection.setDefaultHostnameVerifier(new BSHttpsTrustManager$1());
+        HttpsURLConnection.setDefaultHostnameVerifier(new CheckingHostnameVerifier());
     }
 
     public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException
@@ -93,5 +94,19 @@ public class BSHttpsTrustManager
             throw new CertificateException(e);
         }
         throw new CertificateException("No default X509TrustManager");
+    }
+
+    private static final class CheckingHostnameVerifier
+            implements HostnameVerifier
+    {
+        // Taken when the class loads, before any instance of this verifier can be installed as the default
+        private static final HostnameVerifier DEFAULT_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
+
+        public final boolean verify(String hostname, SSLSession session)
+        {
+            // A null hostname or session is rejected without calling the default verifier. Otherwise
+            // its decision is returned unchanged.
+            return hostname != null && session != null && DEFAULT_VERIFIER.verify(hostname, session);
+        }
     }
 }

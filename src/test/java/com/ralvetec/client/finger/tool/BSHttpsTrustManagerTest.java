@@ -22,7 +22,7 @@ public class BSHttpsTrustManagerTest {
             // refused before the platform's trust manager is asked
         }
         BSHttpsTrustManager.setupHttps();
-        assertTrue(HttpsURLConnection.getDefaultHostnameVerifier() instanceof BSHttpsTrustManager$1);
+        assertTrue(HttpsURLConnection.getDefaultHostnameVerifier().getClass().getEnclosingClass() == BSHttpsTrustManager.class);
         assertFalse(HttpsURLConnection.getDefaultHostnameVerifier().verify(null, null));
     }
 }
