@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
     }
 
     private void loadConfig(final String function) {
-        GlobalConstants.c = "onlinebank".equals(function);
+        GlobalConstants.onlineBank = "onlinebank".equals(function);
         queue.add(new StringRequest(SERVER + "/config/" + function, new Response.Listener<String>() {
             @Override
             public void onResponse(String config) {

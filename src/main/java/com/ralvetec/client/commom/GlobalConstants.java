@@ -6,5 +6,5 @@ package com.ralvetec.client.commom;
 public class GlobalConstants {
     // true: the bank grid reads the online-bank site config with its login options; false: the
     // plain bank config.
-    public static boolean c;
+    public static boolean onlineBank;
 }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Grid of banks built only from the cached config, with no network call. Which cache is read
- * depends on GlobalConstants.c. Tapping a bank posts either a login entry or a web-view event on
+ * depends on GlobalConstants.onlineBank. Tapping a bank posts either a login entry or a web-view event on
  * the event bus.
  */
 @NotProguard
@@ -88,7 +88,7 @@ public class SelectBankIconFragment extends Fragment {
      */
     private void initData() {
 
-        if (!GlobalConstants.c) {
+        if (!GlobalConstants.onlineBank) {
             SharedPreferMgr.a(this.getActivity());
             String banks = SharedPreferMgr.b("moxie_sdk_all_bank_config");
 
@@ -198,7 +198,7 @@ public class SelectBankIconFragment extends Fragment {
 
                 @Override
                 public void onClick(View v) {
-                    if (GlobalConstants.c) {
+                    if (GlobalConstants.onlineBank) {
 
                         new StringBuilder("click ").append(icon.hasMultipleLogins).append("-").append(icon.logins.size());
 
