@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         param = getIntent().getParcelableExtra("param");
-        GlobalParams.i().a(param);
+        GlobalParams.getInstance().setParam(param);
         queue = Volley.newRequestQueue(getApplicationContext());
         EventBus.getDefault().register(this);
         if ("carrier".equals(param.getFunction())) {

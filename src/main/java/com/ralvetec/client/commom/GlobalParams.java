@@ -10,15 +10,15 @@ public class GlobalParams {
 
     private MxParam param;
 
-    public static GlobalParams i() {
+    public static GlobalParams getInstance() {
         return INSTANCE;
     }
 
-    public MxParam a() {
+    public MxParam getParam() {
         return param;
     }
 
-    public void a(MxParam param) {
+    public void setParam(MxParam param) {
         this.param = param;
     }
 }

@@ -58,13 +58,13 @@ public class SelectBankIconFragment extends Fragment {
         mInflater = inflater;
         View view = inflater.inflate(R.layout.moxie_client_select_bankicon_list, container, false);
         listTypes = (GridView) view.findViewById(R.id.gv_bankicon);
-        HashMap<String, String> hmExtendParams = GlobalParams.i().a().getExtendParams();
+        HashMap<String, String> hmExtendParams = GlobalParams.getInstance().getParam().getExtendParams();
         // The header stays hidden unless the extend param holds a non-empty title. The theme
         // colour must be a string Color.parseColor accepts, or it throws here.
         if (hmExtendParams != null && hmExtendParams.containsKey("onlinebank_header_title")
                 && !TextUtils.isEmpty(hmExtendParams.get("onlinebank_header_title"))) {
             bankIconHint = (RelativeLayout) view.findViewById(R.id.RelativeLayout_BankIconHint);
-            bankIconHint.setBackgroundColor(Color.parseColor(GlobalParams.i().a().getThemeColor()));
+            bankIconHint.setBackgroundColor(Color.parseColor(GlobalParams.getInstance().getParam().getThemeColor()));
             bankIconHint.setVisibility(View.VISIBLE);
             TextView tvTitle = (TextView) view.findViewById(R.id.TextView_SelectBankIconHint);
             tvTitle.setText(hmExtendParams.get("onlinebank_header_title"));
