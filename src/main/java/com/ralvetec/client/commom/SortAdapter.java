@@ -53,24 +53,24 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         FundInfo city = list.get(position);
         if (position == getPositionForSection(getSectionForPosition(position))) {
             catalog.setVisibility(View.VISIBLE);
-            catalog.setText(city.d());
+            catalog.setText(city.getSortLetter());
         } else {
             catalog.setVisibility(View.GONE);
         }
-        ((TextView) view.findViewById(R.id.tv_city_name)).setText(city.c());
+        ((TextView) view.findViewById(R.id.tv_city_name)).setText(city.getName());
         return view;
     }
 
     @Override
     public int getSectionForPosition(int position) {
-        return list.get(position).d().charAt(0);
+        return list.get(position).getSortLetter().charAt(0);
     }
 
     // The first position of the letter, or -1 when no city has it.
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).d().charAt(0) == section) {
+            if (list.get(i).getSortLetter().charAt(0) == section) {
                 return i;
             }
         }

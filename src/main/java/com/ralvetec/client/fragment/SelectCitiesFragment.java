@@ -69,7 +69,7 @@ public class SelectCitiesFragment extends Fragment {
     // 初始化城市列表
     private void initFund() {
         // filledData and filterData both depend on this parser being set.
-        characterParser = CharacterParser.a();
+        characterParser = CharacterParser.getInstance();
 
 
         cityList = new ArrayList<FundInfo>();
@@ -122,8 +122,8 @@ public class SelectCitiesFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 FundInfo city = (FundInfo) adapter.getItem(position);
-                // Cities whose a() is 1 are listed but a tap on them posts nothing.
-                if (city.a() != 1)
+                // Cities whose status is 1 are listed but a tap on them posts nothing.
+                if (city.getStatus() != 1)
                     EventBus.getDefault().post(city);
             }
         });
@@ -170,26 +170,26 @@ public class SelectCitiesFragment extends Fragment {
             for (int i = 0; i < date.size(); i++) {
                 FundInfo sortModel = new FundInfo();
 
-                sortModel.a(date.get(i).a());
-                sortModel.c(date.get(i).c());
-                sortModel.b(date.get(i).b());
+                sortModel.setStatus(date.get(i).getStatus());
+                sortModel.setName(date.get(i).getName());
+                sortModel.setArea(date.get(i).getArea());
                 // 汉字转换成拼音
-                String pinyin = characterParser.a(date.get(i).c());
+                String pinyin = characterParser.toPinyin(date.get(i).getName());
                 // For example, pinyin "beijing" gives the section "B".
                 String sortString = pinyin.substring(0, 1).toUpperCase();
 
                 // 多音字城市的首字母修正
-                if (date.get(i).c().contains("重庆")) {
+                if (date.get(i).getName().contains("重庆")) {
                     sortString = "C";
-                } else if (date.get(i).c().contains("衢州")) {
+                } else if (date.get(i).getName().contains("衢州")) {
                     sortString = "Q";
                 }
                 // 正则表达式，判断首字母是否是英文字母
                 if (sortString.matches("[A-Z]")) {
                     // Anything that is not a single letter A–Z, such as a digit, goes under "#".
-                    sortModel.d(sortString.toUpperCase());
+                    sortModel.setSortLetter(sortString.toUpperCase());
                 } else {
-                    sortModel.d("#");
+                    sortModel.setSortLetter("#");
                 }
 
                 mSortList.add(sortModel);
@@ -217,8 +217,8 @@ public class SelectCitiesFragment extends Fragment {
             filterStr = filterStr.toUpperCase();
             filterDateList.clear();
             for (FundInfo sortModel : cityList) {
-                String name = sortModel.c();
-                String simpleName = characterParser.a(name).toUpperCase();
+                String name = sortModel.getName();
+                String simpleName = characterParser.toPinyin(name).toUpperCase();
                 // A city matches if the name contains the text or its uppercased pinyin starts
                 // with it. For example, "bei" becomes "BEI" and matches a pinyin starting
                 // "BEIJING".

@@ -10,35 +10,35 @@ public class FundInfo {
     private String sortLetter;
 
     // 1: listed but not open
-    public int a() {
+    public int getStatus() {
         return status;
     }
 
-    public void a(int status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
-    public String b() {
+    public String getArea() {
         return area;
     }
 
-    public void b(String area) {
+    public void setArea(String area) {
         this.area = area;
     }
 
-    public String c() {
+    public String getName() {
         return name;
     }
 
-    public void c(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String d() {
+    public String getSortLetter() {
         return sortLetter;
     }
 
-    public void d(String sortLetter) {
+    public void setSortLetter(String sortLetter) {
         this.sortLetter = sortLetter;
     }
 }

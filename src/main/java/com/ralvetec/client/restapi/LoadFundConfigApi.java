@@ -18,9 +18,9 @@ public class LoadFundConfigApi {
         for (int i = 0; i < cities.length(); i++) {
             JSONObject city = cities.getJSONObject(i);
             FundInfo info = new FundInfo();
-            info.a(city.optInt("status"));
-            info.b(city.optString("area"));
-            info.c(city.getString("name"));
+            info.setStatus(city.optInt("status"));
+            info.setArea(city.optString("area"));
+            info.setName(city.getString("name"));
             response.a.add(info);
         }
         return response;

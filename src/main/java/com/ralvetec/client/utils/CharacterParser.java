@@ -19,12 +19,12 @@ public class CharacterParser {
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
 
-    public static CharacterParser a() {
+    public static CharacterParser getInstance() {
         return INSTANCE;
     }
 
     // The pinyin of each Chinese character (its first reading), other characters as they are.
-    public String a(String text) {
+    public String toPinyin(String text) {
         StringBuilder pinyin = new StringBuilder();
         for (char ch : text.toCharArray()) {
             String[] readings = null;

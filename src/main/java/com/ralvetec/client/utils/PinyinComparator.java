@@ -11,16 +11,16 @@ public class PinyinComparator implements Comparator<FundInfo> {
 
     @Override
     public int compare(FundInfo o1, FundInfo o2) {
-        if (!o1.d().equals(o2.d())) {
-            if (o1.d().equals("#")) {
+        if (!o1.getSortLetter().equals(o2.getSortLetter())) {
+            if (o1.getSortLetter().equals("#")) {
                 return 1;
             }
-            if (o2.d().equals("#")) {
+            if (o2.getSortLetter().equals("#")) {
                 return -1;
             }
-            return o1.d().compareTo(o2.d());
+            return o1.getSortLetter().compareTo(o2.getSortLetter());
         }
-        CharacterParser parser = CharacterParser.a();
-        return parser.a(o1.c()).compareTo(parser.a(o2.c()));
+        CharacterParser parser = CharacterParser.getInstance();
+        return parser.toPinyin(o1.getName()).compareTo(parser.toPinyin(o2.getName()));
     }
 }

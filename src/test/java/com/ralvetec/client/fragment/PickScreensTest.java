@@ -31,7 +31,7 @@ public class PickScreensTest {
     private static String names(ListAdapter adapter) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < adapter.getCount(); i++) {
-            names.append(((FundInfo) adapter.getItem(i)).c()).append(' ');
+            names.append(((FundInfo) adapter.getItem(i)).getName()).append(' ');
         }
         return names.toString().trim();
     }
