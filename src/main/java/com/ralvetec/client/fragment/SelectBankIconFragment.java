@@ -96,7 +96,7 @@ public class SelectBankIconFragment extends Fragment {
                 try {
                     BankConfigsResponse response = LoadBankConfigApi.a(banks, false);
                     if (response != null) {
-                        ArrayList<BankInfo> list = response.a;
+                        ArrayList<BankInfo> list = response.banks;
 
                         if (list != null) {
                             for (BankInfo bi : list) {
@@ -122,7 +122,7 @@ public class SelectBankIconFragment extends Fragment {
                 try {
                     SiteConfigsResponse response = LoadSiteConfigApi.a(banks, "onlinebank");
                     if (response != null) {
-                        ArrayList<SiteConfigItem> list = response.a;
+                        ArrayList<SiteConfigItem> list = response.sites;
 
                         if (list != null) {
                             for (SiteConfigItem bi : list) {

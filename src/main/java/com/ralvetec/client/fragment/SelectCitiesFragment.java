@@ -81,8 +81,8 @@ public class SelectCitiesFragment extends Fragment {
             try {
                 FundConfigsResponse response = LoadFundConfigApi.a(fundConfig);
                 if (response != null) {
-                    ArrayList<FundInfo> list = response.a;
-                    // If response.a is null, filledData catches the failure and returns an empty
+                    ArrayList<FundInfo> list = response.cities;
+                    // If response.cities is null, filledData catches the failure and returns an empty
                     // list.
                     cityList = filledData(list);
                 }

@@ -70,7 +70,7 @@ public class SelectECIconFragment extends Fragment {
             try {
                 SiteConfigsResponse response = LoadSiteConfigApi.a(ecConfig, "ec");
                 if (response != null) {
-                    ArrayList<SiteConfigItem> list = response.a;
+                    ArrayList<SiteConfigItem> list = response.sites;
 
                     if (list != null) {
                         for (SiteConfigItem ec : list) {

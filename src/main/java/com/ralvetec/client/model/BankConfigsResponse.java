@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * The parsed bank config.
  */
 public class BankConfigsResponse {
-    public ArrayList<BankInfo> a = new ArrayList<BankInfo>();
+    public ArrayList<BankInfo> banks = new ArrayList<BankInfo>();
 }

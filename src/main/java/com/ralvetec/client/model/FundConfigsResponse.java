@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * The parsed fund config.
  */
 public class FundConfigsResponse {
-    public ArrayList<FundInfo> a = new ArrayList<FundInfo>();
+    public ArrayList<FundInfo> cities = new ArrayList<FundInfo>();
 }

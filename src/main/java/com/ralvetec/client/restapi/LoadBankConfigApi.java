@@ -21,7 +21,7 @@ public class LoadBankConfigApi {
             BankInfo info = new BankInfo(bank.optInt("status"), bank.getInt("id"),
                     bank.getString("name"), bank.optString("iconUrl"));
             if (!shownOnly || info.a() == 0) {
-                response.a.add(info);
+                response.banks.add(info);
             }
         }
         return response;

@@ -21,7 +21,7 @@ public class LoadFundConfigApi {
             info.setStatus(city.optInt("status"));
             info.setArea(city.optString("area"));
             info.setName(city.getString("name"));
-            response.a.add(info);
+            response.cities.add(info);
         }
         return response;
     }

@@ -24,7 +24,7 @@ public class LoadSiteConfigApi {
             }
             JSONObject info = site.getJSONObject("info");
             JSONArray logins = info.optJSONArray("loginInfos");
-            response.a.add(new SiteConfigItem(site.optInt("status"), type, site.getString("site"),
+            response.sites.add(new SiteConfigItem(site.optInt("status"), type, site.getString("site"),
                     new SiteInfo(info.optString("name"), info.optString("id"),
                             logins == null ? "" : logins.toString(), info.optString("key"),
                             info.optString("iconUrl"))));

@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * The parsed site config.
  */
 public class SiteConfigsResponse {
-    public ArrayList<SiteConfigItem> a = new ArrayList<SiteConfigItem>();
+    public ArrayList<SiteConfigItem> sites = new ArrayList<SiteConfigItem>();
 }
