@@ -84,7 +84,7 @@ public class SelectBankIconFragment extends Fragment {
 
     /**
      * A missing or empty cache leaves the grid empty. If an exception is thrown partway, the banks
-     * added so far stay and the rest are dropped. Only entries whose a() is 0 are shown.
+     * added so far stay and the rest are dropped. Only entries whose status is 0 are shown.
      */
     private void initData() {
 
@@ -100,12 +100,12 @@ public class SelectBankIconFragment extends Fragment {
 
                         if (list != null) {
                             for (BankInfo bi : list) {
-                                if (bi.a() == 0) {
+                                if (bi.getStatus() == 0) {
                                     // Login info and site are passed as empty strings, so logins
                                     // stays empty and hasMultipleLogins stays false. This branch's
                                     // icons are only used by the click path that posts bankId and
                                     // name.
-                                    bankIcons.add(new BankIcon(bi.b(), bi.c(), bi.d(), "", ""));
+                                    bankIcons.add(new BankIcon(bi.getId(), bi.getName(), bi.getIconUrl(), "", ""));
                                 }
                             }
                         }
@@ -126,10 +126,11 @@ public class SelectBankIconFragment extends Fragment {
 
                         if (list != null) {
                             for (SiteConfigItem bi : list) {
-                                if (bi.a() == 0) {
+                                if (bi.getStatus() == 0) {
                                     // Integer.parseInt throws on a non-numeric id. The catch below
                                     // then ends the loop, so every later bank is skipped as well.
-                                    bankIcons.add(new BankIcon(Integer.parseInt(bi.c.b()), bi.c.a(), bi.c.h(), bi.c.c(), bi.b));
+                                    bankIcons.add(new BankIcon(Integer.parseInt(bi.info.getId()), bi.info.getName(),
+                                            bi.info.getIconUrl(), bi.info.getLoginInfos(), bi.site));
                                 }
                             }
                         }

@@ -76,13 +76,13 @@ public class SelectECIconFragment extends Fragment {
                         for (SiteConfigItem ec : list) {
                             // Only type "ec" entries whose key is in the permission list are
                             // shown. The same key picks the local icon.
-                            if (ec.b().equals("ec") && mPermission.contains(ec.c.f())) {
-                                if (ecIcos.containsKey(ec.c.f())) {
-                                    ecs.add(new ECType(ecIcos.get(ec.c.f()), ec.c.h(), ec.b));
+                            if (ec.getType().equals("ec") && mPermission.contains(ec.info.getKey())) {
+                                if (ecIcos.containsKey(ec.info.getKey())) {
+                                    ecs.add(new ECType(ecIcos.get(ec.info.getKey()), ec.info.getIconUrl(), ec.site));
                                 } else {
                                     // An iconRes of 0 means there is no local icon, so getView
                                     // loads iconUrl instead.
-                                    ecs.add(new ECType(0, ec.c.h(), ec.b));
+                                    ecs.add(new ECType(0, ec.info.getIconUrl(), ec.site));
                                 }
                             }
                         }

@@ -17,19 +17,19 @@ public class BankInfo {
     }
 
     // 0: shown
-    public int a() {
+    public int getStatus() {
         return status;
     }
 
-    public int b() {
+    public int getId() {
         return id;
     }
 
-    public String c() {
+    public String getName() {
         return name;
     }
 
-    public String d() {
+    public String getIconUrl() {
         return iconUrl;
     }
 }

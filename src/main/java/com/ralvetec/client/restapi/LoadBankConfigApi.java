@@ -20,7 +20,7 @@ public class LoadBankConfigApi {
             JSONObject bank = banks.getJSONObject(i);
             BankInfo info = new BankInfo(bank.optInt("status"), bank.getInt("id"),
                     bank.getString("name"), bank.optString("iconUrl"));
-            if (!shownOnly || info.a() == 0) {
+            if (!shownOnly || info.getStatus() == 0) {
                 response.banks.add(info);
             }
         }

@@ -7,22 +7,22 @@ package com.ralvetec.client.tasks.model;
 public class SiteConfigItem {
     private int status;
     private String type;
-    public String b;
-    public SiteInfo c;
+    public String site;
+    public SiteInfo info;
 
     public SiteConfigItem(int status, String type, String site, SiteInfo info) {
         this.status = status;
         this.type = type;
-        this.b = site;
-        this.c = info;
+        this.site = site;
+        this.info = info;
     }
 
     // 0: shown
-    public int a() {
+    public int getStatus() {
         return status;
     }
 
-    public String b() {
+    public String getType() {
         return type;
     }
 }

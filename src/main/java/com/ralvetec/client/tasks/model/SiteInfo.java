@@ -18,24 +18,24 @@ public class SiteInfo {
         this.iconUrl = iconUrl;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public String b() {
+    public String getId() {
         return id;
     }
 
     // a JSON array of login options
-    public String c() {
+    public String getLoginInfos() {
         return loginInfos;
     }
 
-    public String f() {
+    public String getKey() {
         return key;
     }
 
-    public String h() {
+    public String getIconUrl() {
         return iconUrl;
     }
 }
