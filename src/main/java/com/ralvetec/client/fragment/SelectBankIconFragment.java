@@ -217,8 +217,8 @@ public class SelectBankIconFragment extends Fragment {
                     }
                 }
 
-                // Dialog items are built in the same order as logins, so the tapped index arg1
-                // maps directly to logins.get(arg1).
+                // Dialog items are built in the same order as logins, so the tapped index which
+                // maps directly to logins.get(which).
                 private void showTypeDialog() {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                             R.style.MoxieMailImport_Custom_Dialog);
@@ -232,8 +232,8 @@ public class SelectBankIconFragment extends Fragment {
                     builder.setItems(s, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            EventBus.getDefault().post(icon.logins.get(arg1));
+                        public void onClick(DialogInterface dialog, int which) {
+                            EventBus.getDefault().post(icon.logins.get(which));
                         }
                     });
 
