@@ -191,7 +191,7 @@ public class SelectBankIconFragment extends Fragment {
 
             final BankIcon icon = getIconAt(position);
 
-            holder.iconView.a(icon.iconUrl);
+            holder.iconView.setImageUrl(icon.iconUrl);
             holder.nameView.setText(icon.name);
             // The listener is set again on every bind because a recycled row would otherwise keep
             // the previous bank's icon.

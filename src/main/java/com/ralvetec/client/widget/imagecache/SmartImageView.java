@@ -15,7 +15,7 @@ public class SmartImageView extends ImageView {
         super(context, attrs);
     }
 
-    public void a(String url) {
+    public void setImageUrl(String url) {
         Glide.with(getContext().getApplicationContext()).load(url).into(this);
     }
 }
