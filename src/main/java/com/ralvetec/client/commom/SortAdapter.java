@@ -25,7 +25,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer {
         this.list = list;
     }
 
-    public void a(List<FundInfo> list) {
+    public void updateList(List<FundInfo> list) {
         this.list = list;
         notifyDataSetChanged();
     }

@@ -231,6 +231,6 @@ public class SelectCitiesFragment extends Fragment {
 
         // 根据a-z进行排序
         Collections.sort(filterDateList, pinyinComparator);
-        adapter.a(filterDateList);
+        adapter.updateList(filterDateList);
     }
 }
