@@ -99,12 +99,12 @@ public class SelectCitiesFragment extends Fragment {
 
         sideBar = (SideBarUtil) view.findViewById(R.id.sidrbar);
         dialog = (TextView) view.findViewById(R.id.dialog);
-        sideBar.a(dialog);
+        sideBar.setOverlay(dialog);
 
-        sideBar.a(new SideBarUtil.OnTouchingLetterChangedListener() {
+        sideBar.setOnTouchingLetterChangedListener(new SideBarUtil.OnTouchingLetterChangedListener() {
 
             @Override
-            public final void a(String s) {
+            public final void onTouchingLetterChanged(String s) {
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 // A letter with no cities gives -1, and the list is left where it is.

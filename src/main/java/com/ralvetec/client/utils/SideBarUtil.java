@@ -17,7 +17,7 @@ public class SideBarUtil extends View {
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     public interface OnTouchingLetterChangedListener {
-        void a(String s);
+        void onTouchingLetterChanged(String letter);
     }
 
     private OnTouchingLetterChangedListener listener;
@@ -31,11 +31,11 @@ public class SideBarUtil extends View {
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public void a(TextView overlay) {
+    public void setOverlay(TextView overlay) {
         this.overlay = overlay;
     }
 
-    public void a(OnTouchingLetterChangedListener listener) {
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
         this.listener = listener;
     }
 
@@ -62,7 +62,7 @@ public class SideBarUtil extends View {
                 overlay.setVisibility(View.VISIBLE);
             }
             if (listener != null) {
-                listener.a(LETTERS[index]);
+                listener.onTouchingLetterChanged(LETTERS[index]);
             }
         }
         return true;
