@@ -57,7 +57,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         param = getIntent().getParcelableExtra("param");
-        GlobalParams.i().a(param);
+        GlobalParams.getInstance().setParam(param);
         queue = Volley.newRequestQueue(getApplicationContext());
         EventBus.getDefault().register(this);
         if ("carrier".equals(param.getFunction())) {
@@ -68,7 +68,7 @@ public class MainActivity extends Activity {
     }
 
     private void loadConfig(final String function) {
-        GlobalConstants.c = "onlinebank".equals(function);
+        GlobalConstants.onlineBank = "onlinebank".equals(function);
         queue.add(new StringRequest(SERVER + "/config/" + function, new Response.Listener<String>() {
             @Override
             public void onResponse(String config) {

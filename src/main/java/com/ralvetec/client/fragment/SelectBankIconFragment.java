@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Grid of banks built only from the cached config, with no network call. Which cache is read
- * depends on GlobalConstants.c. Tapping a bank posts either a login entry or a web-view event on
+ * depends on GlobalConstants.onlineBank. Tapping a bank posts either a login entry or a web-view event on
  * the event bus.
  */
 @NotProguard
@@ -58,13 +58,13 @@ public class SelectBankIconFragment extends Fragment {
         mInflater = inflater;
         View view = inflater.inflate(R.layout.moxie_client_select_bankicon_list, container, false);
         listTypes = (GridView) view.findViewById(R.id.gv_bankicon);
-        HashMap<String, String> hmExtendParams = GlobalParams.i().a().getExtendParams();
+        HashMap<String, String> hmExtendParams = GlobalParams.getInstance().getParam().getExtendParams();
         // The header stays hidden unless the extend param holds a non-empty title. The theme
         // colour must be a string Color.parseColor accepts, or it throws here.
         if (hmExtendParams != null && hmExtendParams.containsKey("onlinebank_header_title")
                 && !TextUtils.isEmpty(hmExtendParams.get("onlinebank_header_title"))) {
             bankIconHint = (RelativeLayout) view.findViewById(R.id.RelativeLayout_BankIconHint);
-            bankIconHint.setBackgroundColor(Color.parseColor(GlobalParams.i().a().getThemeColor()));
+            bankIconHint.setBackgroundColor(Color.parseColor(GlobalParams.getInstance().getParam().getThemeColor()));
             bankIconHint.setVisibility(View.VISIBLE);
             TextView tvTitle = (TextView) view.findViewById(R.id.TextView_SelectBankIconHint);
             tvTitle.setText(hmExtendParams.get("onlinebank_header_title"));
@@ -84,11 +84,11 @@ public class SelectBankIconFragment extends Fragment {
 
     /**
      * A missing or empty cache leaves the grid empty. If an exception is thrown partway, the banks
-     * added so far stay and the rest are dropped. Only entries whose a() is 0 are shown.
+     * added so far stay and the rest are dropped. Only entries whose status is 0 are shown.
      */
     private void initData() {
 
-        if (!GlobalConstants.c) {
+        if (!GlobalConstants.onlineBank) {
             SharedPreferMgr.a(this.getActivity());
             String banks = SharedPreferMgr.b("moxie_sdk_all_bank_config");
 
@@ -96,16 +96,16 @@ public class SelectBankIconFragment extends Fragment {
                 try {
                     BankConfigsResponse response = LoadBankConfigApi.a(banks, false);
                     if (response != null) {
-                        ArrayList<BankInfo> list = response.a;
+                        ArrayList<BankInfo> list = response.banks;
 
                         if (list != null) {
                             for (BankInfo bi : list) {
-                                if (bi.a() == 0) {
+                                if (bi.getStatus() == 0) {
                                     // Login info and site are passed as empty strings, so logins
                                     // stays empty and hasMultipleLogins stays false. This branch's
                                     // icons are only used by the click path that posts bankId and
                                     // name.
-                                    bankIcons.add(new BankIcon(bi.b(), bi.c(), bi.d(), "", ""));
+                                    bankIcons.add(new BankIcon(bi.getId(), bi.getName(), bi.getIconUrl(), "", ""));
                                 }
                             }
                         }
@@ -122,14 +122,15 @@ public class SelectBankIconFragment extends Fragment {
                 try {
                     SiteConfigsResponse response = LoadSiteConfigApi.a(banks, "onlinebank");
                     if (response != null) {
-                        ArrayList<SiteConfigItem> list = response.a;
+                        ArrayList<SiteConfigItem> list = response.sites;
 
                         if (list != null) {
                             for (SiteConfigItem bi : list) {
-                                if (bi.a() == 0) {
+                                if (bi.getStatus() == 0) {
                                     // Integer.parseInt throws on a non-numeric id. The catch below
                                     // then ends the loop, so every later bank is skipped as well.
-                                    bankIcons.add(new BankIcon(Integer.parseInt(bi.c.b()), bi.c.a(), bi.c.h(), bi.c.c(), bi.b));
+                                    bankIcons.add(new BankIcon(Integer.parseInt(bi.info.getId()), bi.info.getName(),
+                                            bi.info.getIconUrl(), bi.info.getLoginInfos(), bi.site));
                                 }
                             }
                         }
@@ -190,7 +191,7 @@ public class SelectBankIconFragment extends Fragment {
 
             final BankIcon icon = getIconAt(position);
 
-            holder.iconView.a(icon.iconUrl);
+            holder.iconView.setImageUrl(icon.iconUrl);
             holder.nameView.setText(icon.name);
             // The listener is set again on every bind because a recycled row would otherwise keep
             // the previous bank's icon.
@@ -198,7 +199,7 @@ public class SelectBankIconFragment extends Fragment {
 
                 @Override
                 public void onClick(View v) {
-                    if (GlobalConstants.c) {
+                    if (GlobalConstants.onlineBank) {
 
                         new StringBuilder("click ").append(icon.hasMultipleLogins).append("-").append(icon.logins.size());
 
@@ -216,8 +217,8 @@ public class SelectBankIconFragment extends Fragment {
                     }
                 }
 
-                // Dialog items are built in the same order as logins, so the tapped index arg1
-                // maps directly to logins.get(arg1).
+                // Dialog items are built in the same order as logins, so the tapped index which
+                // maps directly to logins.get(which).
                 private void showTypeDialog() {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                             R.style.MoxieMailImport_Custom_Dialog);
@@ -231,8 +232,8 @@ public class SelectBankIconFragment extends Fragment {
                     builder.setItems(s, new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
-                            EventBus.getDefault().post(icon.logins.get(arg1));
+                        public void onClick(DialogInterface dialog, int which) {
+                            EventBus.getDefault().post(icon.logins.get(which));
                         }
                     });
 
