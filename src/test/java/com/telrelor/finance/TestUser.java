@@ -79,8 +79,8 @@ public final class TestUser {
         idle();
         UserHelper.getInstance().setInitialized(false);
         UserHelper.getInstance().setHasOverdueOrder(false);
-        UserHelper.getInstance().setNotificationEnabled(false);
-        UserHelper.getInstance().setLoggedIn(false);
+        UserHelper.getInstance().setAuditPassed(false);
+        UserHelper.getInstance().setBlacklisted(false);
     }
 
     public static void idle() {

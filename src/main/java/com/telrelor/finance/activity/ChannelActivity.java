@@ -74,7 +74,7 @@ public class ChannelActivity extends WActivity {
                 progressDialog.dismiss();
                 if (e == null) {
                     UserHelper.getInstance().setChannelCode(code);
-                    UserHelper.getInstance().setHasUnpaidOrder(true);
+                    UserHelper.getInstance().setHasChannelCode(true);
                     openActivity(ProjectActivity.class);
                     finish();
                 } else {

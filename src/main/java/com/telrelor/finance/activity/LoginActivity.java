@@ -169,20 +169,20 @@ public class LoginActivity extends WActivity {
                             //黑名单问题
                             if (user.getBlackList()!=null) {
                                 if (user.getBlackList().equals("是")) {
-                                    UserHelper.getInstance().setLoggedIn(true);
+                                    UserHelper.getInstance().setBlacklisted(true);
                                 } else {
-                                    UserHelper.getInstance().setLoggedIn(false);
+                                    UserHelper.getInstance().setBlacklisted(false);
                                 }
                             }
                             if (user.getJHQloanTime() > 0) {
-                                UserHelper.getInstance().setPushEnabled(false);
-                               UserHelper.getInstance().setGender(user.getJHQloanTime());
+                                UserHelper.getInstance().setHasNoJHQLoan(false);
+                               UserHelper.getInstance().setJHQLoanCount(user.getJHQloanTime());
                             }else{
-                                UserHelper.getInstance().setPushEnabled(true);
+                                UserHelper.getInstance().setHasNoJHQLoan(true);
                             }
                             if (user.getAuditState() != null) {
                                 if (user.getAuditState().equals("通过")) {
-                                    UserHelper.getInstance().setNotificationEnabled(true);
+                                    UserHelper.getInstance().setAuditPassed(true);
                                 }
                             }
                             if (user.getJHQOrder() != null) {
@@ -192,29 +192,29 @@ public class LoginActivity extends WActivity {
                             }
                             //新用户判断
                             if ("新用户".equals(user.getOldUserOrNot())) {
-                                UserHelper.getInstance().setHasPassword(false);
+                                UserHelper.getInstance().setOldUser(false);
                             }else{
-                                UserHelper.getInstance().setHasPassword(true);
+                                UserHelper.getInstance().setOldUser(true);
                             }
 
                             if (user.getCodeExistOrNot()!=null) {
                                 if (user.getCodeExistOrNot().toString().equals("是")) {
                                     UserHelper.getInstance().setChannelCode(user.getChannelCode());
-                                    UserHelper.getInstance().setHasUnpaidOrder(true);
+                                    UserHelper.getInstance().setHasChannelCode(true);
                                }else{
-                                    UserHelper.getInstance().setHasUnpaidOrder(false);
+                                    UserHelper.getInstance().setHasChannelCode(false);
                                 }
                             }else{
-                                UserHelper.getInstance().setHasUnpaidOrder(false);
+                                UserHelper.getInstance().setHasChannelCode(false);
                             }
                             if (user.getOperatorCertificate()!=null){
                                 if (user.getOperatorCertificate().equals("已认证")) {
-                                    UserHelper.getInstance().setBankCardBound(true);
+                                    UserHelper.getInstance().setCarrierCertified(true);
                                 } else {
-                                    UserHelper.getInstance().setBankCardBound(false);
+                                    UserHelper.getInstance().setCarrierCertified(false);
                                 }
                             }else{
-                                UserHelper.getInstance().setBankCardBound(false);
+                                UserHelper.getInstance().setCarrierCertified(false);
                             }
 
                             finish();

@@ -180,8 +180,8 @@ public class MainActivity extends WActivity {
 
             public void handleResult(app object, BmobException e) {
                 if (e == null) {
-                    UserHelper.getInstance().setAccount(object.getPrivate_key());
-                    UserHelper.getInstance().setMessageCount(object.getCustomer_NO());
+                    UserHelper.getInstance().setMerchantPrivateKey(object.getPrivate_key());
+                    UserHelper.getInstance().setApplicantCount(object.getCustomer_NO());
                     homeFragment.updateApplicantCount(11.0f);
                     Log.e("是否强制更新", object.getAndroidForceUpdate() + "版本号：" + object.getAndroidVersionCode()+"   "+object.getCustomer_NO());
                     if (Integer.valueOf(object.getAndroidVersionCode()) > getVersionCode(getApplicationContext())){

@@ -89,13 +89,13 @@ public class PersonDataActivity extends WActivity {
                 finish();
                 break;
             case R.id.img_idcard:
-                if (UserHelper.getInstance().isNotificationEnabled()) {
+                if (UserHelper.getInstance().isAuditPassed()) {
                     new MaterialDialog.Builder(this)
                             .content("信息已核实，不能再修改！")
                             .positiveText("确定")
                             .show();
                 } else {
-                    if (UserHelper.getInstance().hasPassword()) {
+                    if (UserHelper.getInstance().isOldUser()) {
                         new MaterialDialog.Builder(this)
                                 .content("老客户，不能再修改！")
                                 .positiveText("确定")
@@ -111,13 +111,13 @@ public class PersonDataActivity extends WActivity {
 
                 break;
             case R.id.img_account:
-                if (UserHelper.getInstance().isNotificationEnabled()) {
+                if (UserHelper.getInstance().isAuditPassed()) {
                     new MaterialDialog.Builder(this)
                             .content("信息已核实，不能再修改！")
                             .positiveText("确定")
                             .show();
                 } else {
-                    if (UserHelper.getInstance().hasPassword()) {
+                    if (UserHelper.getInstance().isOldUser()) {
                         new MaterialDialog.Builder(this)
                                 .content("老客户，不能再修改！")
                                 .positiveText("确定")
@@ -134,13 +134,13 @@ public class PersonDataActivity extends WActivity {
 
                 break;
             case R.id.img_QQ:
-                if (UserHelper.getInstance().isNotificationEnabled()) {
+                if (UserHelper.getInstance().isAuditPassed()) {
                     new MaterialDialog.Builder(this)
                             .content("信息已核实，不能再修改！")
                             .positiveText("确定")
                             .show();
                 } else {
-                    if (UserHelper.getInstance().hasPassword()) {
+                    if (UserHelper.getInstance().isOldUser()) {
                         new MaterialDialog.Builder(this)
                                 .content("老客户，不能再修改！")
                                 .positiveText("确定")
@@ -155,13 +155,13 @@ public class PersonDataActivity extends WActivity {
 
                 break;
             case R.id.img_wechat:
-                if (UserHelper.getInstance().isNotificationEnabled()) {
+                if (UserHelper.getInstance().isAuditPassed()) {
                     new MaterialDialog.Builder(this)
                             .content("信息已核实，不能再修改！")
                             .positiveText("确定")
                             .show();
                 } else {
-                    if (UserHelper.getInstance().hasPassword()) {
+                    if (UserHelper.getInstance().isOldUser()) {
                         new MaterialDialog.Builder(this)
                                 .content("老客户，不能再修改！")
                                 .positiveText("确定")
@@ -177,13 +177,13 @@ public class PersonDataActivity extends WActivity {
 
                 break;
             case R.id.img_contact:
-                if (UserHelper.getInstance().isNotificationEnabled()) {
+                if (UserHelper.getInstance().isAuditPassed()) {
                     new MaterialDialog.Builder(this)
                             .content("信息已核实，不能再修改！")
                             .positiveText("确定")
                             .show();
                 } else {
-                    if (UserHelper.getInstance().hasPassword()) {
+                    if (UserHelper.getInstance().isOldUser()) {
                         new MaterialDialog.Builder(this)
                                 .content("老客户，不能再修改！")
                                 .positiveText("确定")
@@ -204,13 +204,13 @@ public class PersonDataActivity extends WActivity {
 
                 break;
             case R.id.img_address:
-                if (UserHelper.getInstance().isNotificationEnabled()) {
+                if (UserHelper.getInstance().isAuditPassed()) {
                     new MaterialDialog.Builder(this)
                             .content("信息已核实，不能再修改！")
                             .positiveText("确定")
                             .show();
                 } else {
-                    if (UserHelper.getInstance().hasPassword()) {
+                    if (UserHelper.getInstance().isOldUser()) {
                         new MaterialDialog.Builder(this)
                                 .content("老客户，不能再修改！")
                                 .positiveText("确定")
@@ -262,18 +262,18 @@ public class PersonDataActivity extends WActivity {
 
                 if (user.getAuditState() != null) {
                     if (user.getAuditState().equals("通过")) {
-                        UserHelper.getInstance().setNotificationEnabled(true);
+                        UserHelper.getInstance().setAuditPassed(true);
                     } else {
-                        UserHelper.getInstance().setNotificationEnabled(false);
+                        UserHelper.getInstance().setAuditPassed(false);
                     }
                 } else {
-                    UserHelper.getInstance().setNotificationEnabled(false);
+                    UserHelper.getInstance().setAuditPassed(false);
                 }
 
                 if ("新用户".equals(user.getOldUserOrNot())) {
-                    UserHelper.getInstance().setHasPassword(false);
+                    UserHelper.getInstance().setOldUser(false);
                 } else {
-                    UserHelper.getInstance().setHasPassword(true);
+                    UserHelper.getInstance().setOldUser(true);
                 }
             }
         });

@@ -43,7 +43,7 @@ public class ProjectActivity extends WActivity {
     public void initData(Bundle savedInstanceState) {
         // The + "" forces the text overload of setText; a bare int would be read as a string
         // resource id.
-        tvNum.setText(UserHelper.getInstance().getMessageCount() + "");
+        tvNum.setText(UserHelper.getInstance().getApplicantCount() + "");
         // The button checks below read UserHelper's cached amounts, and this load overwrites them
         // when its query returns.
         loadCreditLine();
@@ -67,16 +67,16 @@ public class ProjectActivity extends WActivity {
             case R.id.back:
                 finish();
                 break;
-            // Checked in order: isLoggedIn() refuses first. Otherwise total assets of at least
-            // 5000 open Loan5000Activity. Below that, for example 4999.99, hasPassword() picks
+            // Checked in order: isBlacklisted() refuses first. Otherwise total assets of at least
+            // 5000 open Loan5000Activity. Below that, for example 4999.99, isOldUser() picks
             // which refusal toast is shown.
             case R.id.tv_bill_5000: {
-                if (UserHelper.getInstance().isLoggedIn()) {
+                if (UserHelper.getInstance().isBlacklisted()) {
                     getHelper().showToast("您的综合信用评分不足，暂时不可以申请哦");
                 } else if (UserHelper.getInstance().getJHQCreditLine() >= 5000) {
                     openActivity(Loan5000Activity.class);
                 } else {
-                    if (UserHelper.getInstance().hasPassword()) {
+                    if (UserHelper.getInstance().isOldUser()) {
                         getHelper().showToast("江湖情账单未结清，暂时不可以申请哦");
                     } else {
                         getHelper().showToast("您已提交申请，正在系统审核中");
@@ -85,14 +85,14 @@ public class ProjectActivity extends WActivity {
                 }
             }
             break;
-            // Needs an available balance of at least 1000. If isPushEnabled() is true and total
+            // Needs an available balance of at least 1000. If hasNoJHQLoan() is true and total
             // assets are 5000 or more, a dialog appears instead. For example, a balance of 1500
             // with total assets of 4000 opens Loan2000Activity.
             case R.id.tv_bill_2000: {
-                if (UserHelper.getInstance().isLoggedIn()) {
+                if (UserHelper.getInstance().isBlacklisted()) {
                     getHelper().showToast("您的综合信用评分不足，暂时不可以申请哦");
                 } else if (UserHelper.getInstance().getJHYCreditLine() >= 1000) {
-                    if (UserHelper.getInstance().isPushEnabled()) {
+                    if (UserHelper.getInstance().hasNoJHQLoan()) {
                         if (UserHelper.getInstance().getJHQCreditLine() >= 5000) {
                             new MaterialDialog.Builder(this)
                                     .content("先申请拥有江湖情，才可使用江湖义！")
@@ -105,7 +105,7 @@ public class ProjectActivity extends WActivity {
                         openActivity(Loan2000Activity.class);
 
                 } else {
-                    if (UserHelper.getInstance().hasPassword()) {
+                    if (UserHelper.getInstance().isOldUser()) {
                         getHelper().showToast("江湖义账单未结清，暂时不可以申请哦");
                     } else {
                         getHelper().showToast("您已提交申请，正在系统审核中");

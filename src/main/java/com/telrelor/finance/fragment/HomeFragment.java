@@ -147,8 +147,8 @@ public class HomeFragment extends WFragment {
             }else if (UserHelper.getInstance().getApplyState()==2) {
                 openActivity(PersonDataContantActivity.class);
             }else if(UserHelper.getInstance().getApplyState()==3){
-                //判断是否有未还订单
-                if (UserHelper.getInstance().hasUnpaidOrder()) {
+                //判断是否已有渠道码
+                if (UserHelper.getInstance().hasChannelCode()) {
                     //判断是否有逾期的订单
                     if(UserHelper.getInstance().hasOverdueOrder()){
                         new MaterialDialog.Builder(getActivity())
@@ -170,7 +170,7 @@ public class HomeFragment extends WFragment {
 
     public void updateApplicantCount(float count) {
         // Looked up in the kept root view: the field is unbound while another tab shows.
-        ((TextView) rootView.findViewById(R.id.tv_person_mun)).setText("申请人数" + UserHelper.getInstance().getMessageCount() + "人");
+        ((TextView) rootView.findViewById(R.id.tv_person_mun)).setText("申请人数" + UserHelper.getInstance().getApplicantCount() + "人");
     }
 
 

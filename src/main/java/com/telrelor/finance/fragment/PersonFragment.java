@@ -139,9 +139,9 @@ public class PersonFragment extends WFragment {
                 break;
             case R.id.rl_phone:
                 if (UserHelper.getInstance().isInitialized()) {
-                    // isBankCardBound is the "carrier already certified" flag. submitCertification
-                    // sets it to true once the update succeeds; then this entry only shows the message.
-                    if (UserHelper.getInstance().isBankCardBound()) {
+                    // submitCertification sets the flag once the update succeeds; then this entry only
+                    // shows the message.
+                    if (UserHelper.getInstance().isCarrierCertified()) {
                         getHelper().showToast("运营商已认证，不可以重复认证！");
                     } else {
                         startCarrierAuth();
@@ -251,7 +251,7 @@ public class PersonFragment extends WFragment {
                 // reply.
                 progressDialog.dismiss();
                 if (ex == null) {
-                    UserHelper.getInstance().setBankCardBound(true);
+                    UserHelper.getInstance().setCarrierCertified(true);
                     getHelper().showToast("手机运营商认证成功！");
                 } else {
                     getHelper().showToast("错误码" + ex.getErrorCode() + ",错误描述：" + ex.getMessage());

@@ -26,17 +26,17 @@ public class UserHelper {
     private float JHYCreditLine;
     private Integer registerDate;
     private String referralCode;
-    private boolean loggedIn;   // blacklisted
-    private boolean pushEnabled;   // no 江湖情 loan taken yet
-    private Integer gender;   // number of 江湖情 loans
-    private boolean notificationEnabled;   // data audited and passed
+    private boolean blacklisted;
+    private boolean hasNoJHQLoan;   // no 江湖情 loan taken yet
+    private Integer JHQLoanCount;   // number of 江湖情 loans
+    private boolean auditPassed;   // data audited and passed
     private boolean hasOverdueOrder;   // JHQOrder is 有
-    private boolean hasPassword;   // an old customer
+    private boolean oldUser;   // an old customer
     private String channelCode;
-    private boolean hasUnpaidOrder;   // has a channel code
-    private boolean bankCardBound;   // carrier certified
-    private String account;   // merchant private key
-    private String messageCount;   // merchant number
+    private boolean hasChannelCode;
+    private boolean carrierCertified;
+    private String merchantPrivateKey;
+    private String applicantCount;   // the app row's Customer_NO, shown as the number of applicants
     private boolean canAskLoan;
 
     public boolean isInitialized() {
@@ -151,32 +151,32 @@ public class UserHelper {
         this.referralCode = referralCode;
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public boolean isBlacklisted() {
+        return blacklisted;
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public void setBlacklisted(boolean blacklisted) {
+        this.blacklisted = blacklisted;
     }
 
-    public boolean isPushEnabled() {
-        return pushEnabled;
+    public boolean hasNoJHQLoan() {
+        return hasNoJHQLoan;
     }
 
-    public void setPushEnabled(boolean pushEnabled) {
-        this.pushEnabled = pushEnabled;
+    public void setHasNoJHQLoan(boolean hasNoJHQLoan) {
+        this.hasNoJHQLoan = hasNoJHQLoan;
     }
 
-    public void setGender(Integer gender) {
-        this.gender = gender;
+    public void setJHQLoanCount(Integer JHQLoanCount) {
+        this.JHQLoanCount = JHQLoanCount;
     }
 
-    public boolean isNotificationEnabled() {
-        return notificationEnabled;
+    public boolean isAuditPassed() {
+        return auditPassed;
     }
 
-    public void setNotificationEnabled(boolean notificationEnabled) {
-        this.notificationEnabled = notificationEnabled;
+    public void setAuditPassed(boolean auditPassed) {
+        this.auditPassed = auditPassed;
     }
 
     public boolean hasOverdueOrder() {
@@ -187,12 +187,12 @@ public class UserHelper {
         this.hasOverdueOrder = hasOverdueOrder;
     }
 
-    public boolean hasPassword() {
-        return hasPassword;
+    public boolean isOldUser() {
+        return oldUser;
     }
 
-    public void setHasPassword(boolean hasPassword) {
-        this.hasPassword = hasPassword;
+    public void setOldUser(boolean oldUser) {
+        this.oldUser = oldUser;
     }
 
     public String getChannelCode() {
@@ -203,32 +203,32 @@ public class UserHelper {
         this.channelCode = channelCode;
     }
 
-    public boolean hasUnpaidOrder() {
-        return hasUnpaidOrder;
+    public boolean hasChannelCode() {
+        return hasChannelCode;
     }
 
-    public void setHasUnpaidOrder(boolean hasUnpaidOrder) {
-        this.hasUnpaidOrder = hasUnpaidOrder;
+    public void setHasChannelCode(boolean hasChannelCode) {
+        this.hasChannelCode = hasChannelCode;
     }
 
-    public boolean isBankCardBound() {
-        return bankCardBound;
+    public boolean isCarrierCertified() {
+        return carrierCertified;
     }
 
-    public void setBankCardBound(boolean bankCardBound) {
-        this.bankCardBound = bankCardBound;
+    public void setCarrierCertified(boolean carrierCertified) {
+        this.carrierCertified = carrierCertified;
     }
 
-    public void setAccount(String account) {
-        this.account = account;
+    public void setMerchantPrivateKey(String merchantPrivateKey) {
+        this.merchantPrivateKey = merchantPrivateKey;
     }
 
-    public String getMessageCount() {
-        return messageCount;
+    public String getApplicantCount() {
+        return applicantCount;
     }
 
-    public void setMessageCount(String messageCount) {
-        this.messageCount = messageCount;
+    public void setApplicantCount(String applicantCount) {
+        this.applicantCount = applicantCount;
     }
 
     public void setCanAskLoan(boolean canAskLoan) {

@@ -152,14 +152,14 @@ public class AccountsTest {
         assertEquals(1000f, user.getJHYCreditLine(), 0f);
         assertEquals(4000f, user.getTotalCreditLine(), 0f);
         assertEquals(Integer.valueOf(20240102), user.getRegisterDate());
-        assertFalse(user.isLoggedIn());
-        assertFalse(user.isPushEnabled());
-        assertTrue(user.isNotificationEnabled());
+        assertFalse(user.isBlacklisted());
+        assertFalse(user.hasNoJHQLoan());
+        assertTrue(user.isAuditPassed());
         assertTrue(user.hasOverdueOrder());
-        assertTrue(user.hasPassword());
-        assertTrue(user.hasUnpaidOrder());
+        assertTrue(user.isOldUser());
+        assertTrue(user.hasChannelCode());
         assertEquals("C7", user.getChannelCode());
-        assertTrue(user.isBankCardBound());
+        assertTrue(user.isCarrierCertified());
         assertEquals(findUser(phone).getObjectId(), user.getUserNo());
         assertEquals(user.getUserNo(), PreferencesUtils.getString2(login, "objectId"));
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -169,7 +169,7 @@ public class AccountsTest {
                 + "\",\"step\":0,\"JHQLoanTime\":0}]}");
         assertTrue(logIn("13800000008", "secret1").isFinishing());
         assertEquals(0f, user.getTotalCreditLine(), 0f);
-        assertTrue(user.hasPassword());
+        assertTrue(user.isOldUser());
     }
 
     @Test
