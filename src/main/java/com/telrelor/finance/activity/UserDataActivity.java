@@ -20,7 +20,7 @@ import cn.bmob.v3.listener.UpdateListener;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.telrelor.finance.R;
 import com.telrelor.finance.bmobmodel.YDJHUser;
-import com.telrelor.finance.until.Menum.BottomMenumBottomMenumaritalstatus;
+import com.telrelor.finance.until.Menum.BottomMenuEducation;
 import com.telrelor.finance.until.Menum.BottomMenumaritalstatus;
 import com.telrelor.finance.until.Menum.BottomMenuworkingState;
 import com.telrelor.finance.until.PreferencesUtils;
@@ -136,7 +136,7 @@ public class UserDataActivity extends WActivity {
                 if (imm2.isActive()) {
                     imm2.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 0);
                 }
-                new BottomMenumBottomMenumaritalstatus(UserDataActivity.this, educationListener).show();
+                new BottomMenuEducation(UserDataActivity.this, educationListener).show();
                 break;
             case R.id.ll_workingState:      //当前工作状态
                 InputMethodManager imm3 = (InputMethodManager) UserDataActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Bottom picker over eight fixed options, reporting the wheel text on confirm or on a tap above
  * the panel.
  */
-public class BottomMenumBottomMenumaritalstatus implements View.OnTouchListener {
+public class BottomMenuEducation implements View.OnTouchListener {
 
     private Activity activity;
 
@@ -37,7 +37,7 @@ public class BottomMenumBottomMenumaritalstatus implements View.OnTouchListener 
 
     private BottomOnData listener;
 
-    public BottomMenumBottomMenumaritalstatus(Activity activity, final BottomOnData listener) {
+    public BottomMenuEducation(Activity activity, final BottomOnData listener) {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         this.listener = listener;
         this.activity = activity;
