@@ -68,7 +68,7 @@ public class ChannelActivity extends WActivity {
         YDJHUser user = new YDJHUser();
         user.setChannelCode(code);
         user.setCodeExistOrNot("是");
-        user.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
+        user.update(PreferencesUtils.getString(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 progressDialog.dismiss();

@@ -59,7 +59,7 @@ public class LoginActivity extends WActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        account = PreferencesUtils.getString2(context, "account");
+        account = PreferencesUtils.getString(context, "account");
         if (!TextUtils.isEmpty(account)) {
             edAccount.setText(account);
         }

@@ -128,7 +128,7 @@ public class PersonDataAddressActivity extends WActivity {
         user.setCity(city);
         user.setArea(area);
         user.setDetailAddress(edAddress.getText().toString().trim());
-        user.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
+        user.update(PreferencesUtils.getString(context, "objectId"), new UpdateListener() {
 
             @Override
             public void done(BmobException e) {

@@ -103,7 +103,7 @@ public class PersonDataBlankCardActivity extends WActivity {
         final boolean applying = UserHelper.getInstance().getApplyState() == 1;
         yh.setStep(applying ? 2 : null);
         // Updates the user record whose id is stored under "objectId" in preferences.
-        yh.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
+        yh.update(PreferencesUtils.getString(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if (e == null) {

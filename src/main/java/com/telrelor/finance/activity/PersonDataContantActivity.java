@@ -148,7 +148,7 @@ public class PersonDataContantActivity extends WActivity {
         yh.setStep(applying ? 3 : null);
 
         // Uses the same record id as the other profile pages, the "objectId" preference.
-        yh.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
+        yh.update(PreferencesUtils.getString(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if (e == null) {

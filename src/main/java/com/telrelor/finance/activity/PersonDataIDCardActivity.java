@@ -230,7 +230,7 @@ public class PersonDataIDCardActivity extends WActivity {
         YDJHUser yh = new YDJHUser();
         yh.setHandImageUrl(urls.get(0));
         yh.setIDCardImageUrl(urls.get(1));
-        yh.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
+        yh.update(PreferencesUtils.getString(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if (e == null) {

@@ -92,7 +92,7 @@ public class PersonDataWeChatActivity extends WActivity {
         YDJHUser data = new YDJHUser();
         data.setWechatNumber(edWechat.getText().toString().trim());
         // The record to update is chosen by the "objectId" string stored in preferences.
-        data.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
+        data.update(PreferencesUtils.getString(context, "objectId"), new UpdateListener() {
 
             @Override
             public void done(BmobException e) {

@@ -264,7 +264,7 @@ public class SignatureActivity extends WActivity {
         }
         UserHelper.getInstance().setCanAskLoan(false);
         ydjhUser.setContractUrl(uploadedUrls.get(0));
-        ydjhUser.update(PreferencesUtils.getString2(context,"objectId"), new UpdateListener() {
+        ydjhUser.update(PreferencesUtils.getString(context,"objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if(e==null){

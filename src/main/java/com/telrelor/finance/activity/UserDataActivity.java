@@ -263,7 +263,7 @@ public class UserDataActivity extends WActivity {
         ydjhUser.setJHYCreditLine(2000f);
 
         ydjhUser.setRegisterDate(UserHelper.getInstance().getRegisterDate());
-        ydjhUser.update(PreferencesUtils.getString2(context,"objectId"), new UpdateListener() {
+        ydjhUser.update(PreferencesUtils.getString(context,"objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if(e==null){

@@ -366,7 +366,7 @@ public class BillFragment extends WFragment {
             UserHelper.getInstance().setJHQCreditLine((float) (UserHelper.getInstance().getJHQCreditLine() + 312.5));
             UserHelper.getInstance().setTotalCreditLine((float) (UserHelper.getInstance().getTotalCreditLine() + 312.5));
         }
-        user.update(PreferencesUtils.getString2(getContext(),"objectId"), new UpdateListener() {
+        user.update(PreferencesUtils.getString(getContext(),"objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 if(e==null){

@@ -244,7 +244,7 @@ public class PersonFragment extends WFragment {
         user.setRegisterDate(UserHelper.getInstance().getRegisterDate());
         user.setJHYCreditLine(UserHelper.getInstance().getJHYCreditLine());
         user.setJHQCreditLine(UserHelper.getInstance().getJHQCreditLine());
-        user.update(PreferencesUtils.getString2(getContext(), "objectId"), new UpdateListener() {
+        user.update(PreferencesUtils.getString(getContext(), "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException ex) {
                 // Dismissed on both success and failure, so the dialog never stays open after a

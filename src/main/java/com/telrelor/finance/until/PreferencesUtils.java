@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
  */
 public class PreferencesUtils {
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
     }
 

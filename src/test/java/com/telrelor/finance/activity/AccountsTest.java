@@ -161,7 +161,7 @@ public class AccountsTest {
         assertEquals("C7", user.getChannelCode());
         assertTrue(user.isCarrierCertified());
         assertEquals(findUser(phone).getObjectId(), user.getUserNo());
-        assertEquals(user.getUserNo(), PreferencesUtils.getString2(login, "objectId"));
+        assertEquals(user.getUserNo(), PreferencesUtils.getString(login, "objectId"));
         LoginActivity next = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, text(next, R.id.ed_account));
 
