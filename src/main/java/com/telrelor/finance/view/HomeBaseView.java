@@ -44,31 +44,31 @@ public class HomeBaseView extends View {
         mPaint.setStrokeCap(Paint.Cap.ROUND);
 
 
-        Paint mPaint1 = new Paint();
-        mPaint1.setStrokeWidth(strokeWidth);
-        mPaint1.setStyle(Paint.Style.STROKE);
-        mPaint1.setColor(Color.parseColor("#ffd7d7"));
-        mPaint1.setStrokeCap(Paint.Cap.ROUND);
+        Paint ringPaint = new Paint();
+        ringPaint.setStrokeWidth(strokeWidth);
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setColor(Color.parseColor("#ffd7d7"));
+        ringPaint.setStrokeCap(Paint.Cap.ROUND);
         // The full pale ring is drawn first so the progress arc painted next lies on top of it.
-        canvas.drawArc(rect, 90, 360, false, mPaint1);
+        canvas.drawArc(rect, 90, 360, false, ringPaint);
 
         // Angle 90 is the bottom of the oval, so progress grows clockwise from six o'clock.
         canvas.drawArc(rect, 90,  sweepAngle, false, mPaint);
 
 
 
-        Paint P = new Paint();
-        P.setColor(color);
-        P.setStrokeWidth(5);
-        P.setAntiAlias(true);
+        Paint tickPaint = new Paint();
+        tickPaint.setColor(color);
+        tickPaint.setStrokeWidth(5);
+        tickPaint.setAntiAlias(true);
 
         //设置外面的小线条
         for (int i = 0; i < 60; i++) {
 
 
-            P.setStrokeWidth(6);
+            tickPaint.setStrokeWidth(6);
 
-            canvas.drawLine(getWidth()/2,getHeight()/10+40,getWidth()/2,getHeight()/10+40+25,P);
+            canvas.drawLine(getWidth()/2,getHeight()/10+40,getWidth()/2,getHeight()/10+40+25,tickPaint);
 
             // Rotations add up on the canvas: 60 steps of 8 degrees turn it 480 degrees in total.
             canvas.rotate(8,getWidth()/2,getHeight()/2);
@@ -78,10 +78,10 @@ public class HomeBaseView extends View {
     }
 
 
-    public void  setProgress(float sweepAngle,float sum){
+    public void  setProgress(float progress,float sum){
         // This converts a part of sum into degrees. For example, 30 of 120 gives 90. If sum is 0,
         // the result is infinite or NaN.
-        this.sweepAngle  =sweepAngle/sum*360;
+        this.sweepAngle  =progress/sum*360;
         invalidate();
     }
 
