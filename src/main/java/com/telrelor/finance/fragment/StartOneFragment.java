@@ -15,7 +15,7 @@ public class StartOneFragment extends WFragment {
 
     @Override
     public void initView() {
-        imgStart = (ImageView) rootView.findViewById(R.id.img_start);
+        imgStart = rootView.findViewById(R.id.img_start);
     }
 
     @Override

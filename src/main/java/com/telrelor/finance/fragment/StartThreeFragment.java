@@ -42,8 +42,8 @@ public class StartThreeFragment extends WFragment {
 
     @Override
     public void initView() {
-        imgStart = (ImageView) rootView.findViewById(R.id.img_start);
-        tvSkip = (TextView) rootView.findViewById(R.id.tv_start);
+        imgStart = rootView.findViewById(R.id.img_start);
+        tvSkip = rootView.findViewById(R.id.tv_start);
     }
 
     @Override

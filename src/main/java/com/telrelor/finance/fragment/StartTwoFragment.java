@@ -15,7 +15,7 @@ public class StartTwoFragment extends WFragment {
 
     @Override
     public void initView() {
-        imgStart = (ImageView) rootView.findViewById(R.id.img_start);
+        imgStart = rootView.findViewById(R.id.img_start);
     }
 
     @Override

@@ -42,10 +42,10 @@ public class BottomMenuEducation implements View.OnTouchListener {
         this.listener = listener;
         this.activity = activity;
         popupView = layoutInflater.inflate(R.layout.test, null);
-        confirmButton = (TextView) popupView.findViewById(R.id.tv_determine);
+        confirmButton = popupView.findViewById(R.id.tv_determine);
         // The inflated layout must hold tv_determine, wl_test and pop_layout. A missing id gives a
         // null view and a NullPointerException on first use.
-        wheelView = (WheelView) popupView.findViewById(R.id.wl_test);
+        wheelView = popupView.findViewById(R.id.wl_test);
 
         popupWindow = new PopupWindow(popupView,
                 WindowManager.LayoutParams.MATCH_PARENT,

@@ -41,8 +41,8 @@ public class BottomMenuParent implements View.OnTouchListener {
         this.listener = listener;
         this.activity = activity;
         popupView = layoutInflater.inflate(R.layout.test, null);
-        confirmButton = (TextView) popupView.findViewById(R.id.tv_determine);
-        wheelView = (WheelView) popupView.findViewById(R.id.wl_test);
+        confirmButton = popupView.findViewById(R.id.tv_determine);
+        wheelView = popupView.findViewById(R.id.wl_test);
 
         popupWindow = new PopupWindow(popupView,
                 WindowManager.LayoutParams.MATCH_PARENT,

@@ -44,8 +44,8 @@ public class BottomMenuParentTwo implements View.OnTouchListener {
         // With a null root, the layout's own layout_width and layout_height are dropped; the
         // PopupWindow sizes below apply instead.
         popupView = layoutInflater.inflate(R.layout.test, null);
-        confirmButton = (TextView) popupView.findViewById(R.id.tv_determine);
-        wheelView = (WheelView) popupView.findViewById(R.id.wl_test);
+        confirmButton = popupView.findViewById(R.id.tv_determine);
+        wheelView = popupView.findViewById(R.id.wl_test);
 
         popupWindow = new PopupWindow(popupView,
                 WindowManager.LayoutParams.MATCH_PARENT,

@@ -44,8 +44,8 @@ public class BottomMenuworkingState implements View.OnTouchListener {
         // A null root drops the layout's own size attributes; the PopupWindow sizes below decide
         // instead.
         popupView = layoutInflater.inflate(R.layout.test, null);
-        confirmButton = (TextView) popupView.findViewById(R.id.tv_determine);
-        wheelView = (WheelView) popupView.findViewById(R.id.wl_test);
+        confirmButton = popupView.findViewById(R.id.tv_determine);
+        wheelView = popupView.findViewById(R.id.wl_test);
 
         popupWindow = new PopupWindow(popupView,
                 WindowManager.LayoutParams.MATCH_PARENT,
