@@ -85,12 +85,12 @@ public class BottomMenuParent implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         // a tap above the picker panel closes the popup and reports the current selection
-        int height = popupView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popupView.findViewById(R.id.pop_layout).getTop();
         // The top is read on each touch because the panel has no position until it is laid out.
         // For example, top 300 and a tap at y 120 closes the popup.
         int y = (int) event.getY();
         if(event.getAction() == MotionEvent.ACTION_UP){
-            if(y < height){
+            if(y < panelTop){
                 popupWindow.dismiss();
                 listener.onDataSelected(wheelView.getSelectedText(), wheelView.getSelectedText(),0);
             }

@@ -91,12 +91,12 @@ public class BottomMenuParentTwo implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         // a tap above the picker panel closes the popup and reports the current selection
-        int height = popupView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popupView.findViewById(R.id.pop_layout).getTop();
         // y is in popupView coordinates; pop_layout's top matches them when it is a direct child
         // of popupView.
         int y = (int) event.getY();
         if(event.getAction() == MotionEvent.ACTION_UP){
-            if(y < height){
+            if(y < panelTop){
                 popupWindow.dismiss();
                 listener.onDataSelected(wheelView.getSelectedText(), wheelView.getSelectedText(),0);
             }

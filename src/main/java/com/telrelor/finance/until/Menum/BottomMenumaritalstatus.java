@@ -91,12 +91,12 @@ public class BottomMenumaritalstatus implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         // a tap above the picker panel closes the popup and reports the current selection
-        int height = popupView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popupView.findViewById(R.id.pop_layout).getTop();
         // Reading the top here rather than in the constructor gets the laid-out position instead
         // of 0.
         int y = (int) event.getY();
         if(event.getAction() == MotionEvent.ACTION_UP){
-            if(y < height){
+            if(y < panelTop){
                 popupWindow.dismiss();
                 listener.onDataSelected(wheelView.getSelectedText(), wheelView.getSelectedText(),0);
             }
