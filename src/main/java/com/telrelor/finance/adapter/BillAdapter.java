@@ -35,8 +35,7 @@ public class BillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false keeps the row from being attached to parent; RecyclerView attaches it
         // itself.
-        RecyclerView.ViewHolder holder = new MyHoler(inflater.inflate(R.layout.item_bill,parent, false));
-        return holder;
+        return new MyHoler(inflater.inflate(R.layout.item_bill,parent, false));
     }
 
     /**

@@ -34,8 +34,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder = new MyHoler(inflater.inflate(R.layout.list_item_contact,parent, false));
-        return holder;
+        return new MyHoler(inflater.inflate(R.layout.list_item_contact,parent, false));
     }
 
     /**
