@@ -68,13 +68,13 @@ public class ChannelActivity extends WActivity {
         YDJHUser user = new YDJHUser();
         user.setChannelCode(code);
         user.setCodeExistOrNot("是");
-        user.update(PreferencesUtils.getString2(context, "objectId"), new UpdateListener() {
+        user.update(PreferencesUtils.getString(context, "objectId"), new UpdateListener() {
             @Override
             public void done(BmobException e) {
                 progressDialog.dismiss();
                 if (e == null) {
                     UserHelper.getInstance().setChannelCode(code);
-                    UserHelper.getInstance().setHasUnpaidOrder(true);
+                    UserHelper.getInstance().setHasChannelCode(true);
                     openActivity(ProjectActivity.class);
                     finish();
                 } else {

@@ -44,8 +44,8 @@ public class BottomMenuParentTwo implements View.OnTouchListener {
         // With a null root, the layout's own layout_width and layout_height are dropped; the
         // PopupWindow sizes below apply instead.
         popupView = layoutInflater.inflate(R.layout.test, null);
-        confirmButton = (TextView) popupView.findViewById(R.id.tv_determine);
-        wheelView = (WheelView) popupView.findViewById(R.id.wl_test);
+        confirmButton = popupView.findViewById(R.id.tv_determine);
+        wheelView = popupView.findViewById(R.id.wl_test);
 
         popupWindow = new PopupWindow(popupView,
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -91,12 +91,12 @@ public class BottomMenuParentTwo implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         // a tap above the picker panel closes the popup and reports the current selection
-        int height = popupView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popupView.findViewById(R.id.pop_layout).getTop();
         // y is in popupView coordinates; pop_layout's top matches them when it is a direct child
         // of popupView.
         int y = (int) event.getY();
         if(event.getAction() == MotionEvent.ACTION_UP){
-            if(y < height){
+            if(y < panelTop){
                 popupWindow.dismiss();
                 listener.onDataSelected(wheelView.getSelectedText(), wheelView.getSelectedText(),0);
             }

@@ -44,8 +44,8 @@ public class BottomMenuworkingState implements View.OnTouchListener {
         // A null root drops the layout's own size attributes; the PopupWindow sizes below decide
         // instead.
         popupView = layoutInflater.inflate(R.layout.test, null);
-        confirmButton = (TextView) popupView.findViewById(R.id.tv_determine);
-        wheelView = (WheelView) popupView.findViewById(R.id.wl_test);
+        confirmButton = popupView.findViewById(R.id.tv_determine);
+        wheelView = popupView.findViewById(R.id.wl_test);
 
         popupWindow = new PopupWindow(popupView,
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -88,12 +88,12 @@ public class BottomMenuworkingState implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
 
         // a tap above the picker panel closes the popup and reports the current selection
-        int height = popupView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popupView.findViewById(R.id.pop_layout).getTop();
         // y and pop_layout's top share coordinates when pop_layout is a direct child of popupView.
         // For example, top 300 and a tap at y 120 closes the popup.
         int y = (int) event.getY();
         if(event.getAction() == MotionEvent.ACTION_UP){
-            if(y < height){
+            if(y < panelTop){
                 popupWindow.dismiss();
                 listener.onDataSelected(wheelView.getSelectedText(), wheelView.getSelectedText(),0);
             }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Bottom picker over eight fixed options, reporting the wheel text on confirm or on a tap above
  * the panel.
  */
-public class BottomMenumBottomMenumaritalstatus implements View.OnTouchListener {
+public class BottomMenuEducation implements View.OnTouchListener {
 
     private Activity activity;
 
@@ -37,15 +37,15 @@ public class BottomMenumBottomMenumaritalstatus implements View.OnTouchListener 
 
     private BottomOnData listener;
 
-    public BottomMenumBottomMenumaritalstatus(Activity activity, final BottomOnData listener) {
+    public BottomMenuEducation(Activity activity, final BottomOnData listener) {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         this.listener = listener;
         this.activity = activity;
         popupView = layoutInflater.inflate(R.layout.test, null);
-        confirmButton = (TextView) popupView.findViewById(R.id.tv_determine);
+        confirmButton = popupView.findViewById(R.id.tv_determine);
         // The inflated layout must hold tv_determine, wl_test and pop_layout. A missing id gives a
         // null view and a NullPointerException on first use.
-        wheelView = (WheelView) popupView.findViewById(R.id.wl_test);
+        wheelView = popupView.findViewById(R.id.wl_test);
 
         popupWindow = new PopupWindow(popupView,
                 WindowManager.LayoutParams.MATCH_PARENT,
@@ -93,12 +93,12 @@ public class BottomMenumBottomMenumaritalstatus implements View.OnTouchListener 
     public boolean onTouch(View v, MotionEvent event) {
 
         // a tap above the picker panel closes the popup and reports the current selection
-        int height = popupView.findViewById(R.id.pop_layout).getTop();
+        int panelTop = popupView.findViewById(R.id.pop_layout).getTop();
         // The top is measured on each touch because it is 0 before layout. For example, top 250
         // and a tap at y 90 closes the popup.
         int y = (int) event.getY();
         if(event.getAction() == MotionEvent.ACTION_UP){
-            if(y < height){
+            if(y < panelTop){
                 popupWindow.dismiss();
                 listener.onDataSelected(wheelView.getSelectedText(), wheelView.getSelectedText(),0);
             }
