@@ -72,8 +72,8 @@ public class MainActivity extends Activity {
         queue.add(new StringRequest(SERVER + "/config/" + function, new Response.Listener<String>() {
             @Override
             public void onResponse(String config) {
-                SharedPreferMgr.a(MainActivity.this);
-                SharedPreferMgr.a("moxie_sdk_all_" + function + "_config", config);
+                SharedPreferMgr.init(MainActivity.this);
+                SharedPreferMgr.putString("moxie_sdk_all_" + function + "_config", config);
                 getFragmentManager().beginTransaction()
                         .replace(android.R.id.content, pickScreen(function, config)).commit();
             }

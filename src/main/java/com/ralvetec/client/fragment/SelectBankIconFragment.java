@@ -89,12 +89,12 @@ public class SelectBankIconFragment extends Fragment {
     private void initData() {
 
         if (!GlobalConstants.onlineBank) {
-            SharedPreferMgr.a(this.getActivity());
-            String banks = SharedPreferMgr.b("moxie_sdk_all_bank_config");
+            SharedPreferMgr.init(this.getActivity());
+            String banks = SharedPreferMgr.getString("moxie_sdk_all_bank_config");
 
             if (!TextUtils.isEmpty(banks)) {
                 try {
-                    BankConfigsResponse response = LoadBankConfigApi.a(banks, false);
+                    BankConfigsResponse response = LoadBankConfigApi.parse(banks, false);
                     if (response != null) {
                         ArrayList<BankInfo> list = response.banks;
 
@@ -115,12 +115,12 @@ public class SelectBankIconFragment extends Fragment {
                 }
             }
         } else {
-            SharedPreferMgr.a(this.getActivity());
-            String banks = SharedPreferMgr.b("moxie_sdk_all_onlinebank_config");
+            SharedPreferMgr.init(this.getActivity());
+            String banks = SharedPreferMgr.getString("moxie_sdk_all_onlinebank_config");
 
             if (!TextUtils.isEmpty(banks)) {
                 try {
-                    SiteConfigsResponse response = LoadSiteConfigApi.a(banks, "onlinebank");
+                    SiteConfigsResponse response = LoadSiteConfigApi.parse(banks, "onlinebank");
                     if (response != null) {
                         ArrayList<SiteConfigItem> list = response.sites;
 
@@ -226,7 +226,7 @@ public class SelectBankIconFragment extends Fragment {
 
                     String[] s = new String[icon.logins.size()];
                     for (int i = 0; i < icon.logins.size(); i++) {
-                        s[i] = icon.logins.get(i).c();
+                        s[i] = icon.logins.get(i).getTargetName();
                     }
 
                     builder.setItems(s, new DialogInterface.OnClickListener() {
@@ -273,37 +273,37 @@ public class SelectBankIconFragment extends Fragment {
                             // A missing key leaves that field of the login unset rather than
                             // failing.
                             if (job.has("loginTarget")) {
-                                bankLogin.a(job.getString("loginTarget"));
+                                bankLogin.setLoginTarget(job.getString("loginTarget"));
                             }
                             if (job.has("loginType")) {
-                                bankLogin.b(job.getString("loginType"));
+                                bankLogin.setLoginType(job.getString("loginType"));
                             }
                             if (job.has("loginUrl")) {
-                                bankLogin.d(job.getString("loginUrl"));
+                                bankLogin.setLoginUrl(job.getString("loginUrl"));
                             }
                             if (job.has("jsUrl")) {
-                                bankLogin.f(job.getString("jsUrl"));
+                                bankLogin.setJsUrl(job.getString("jsUrl"));
                             }
                             if (job.has("isCanUseWebLogin")) {
-                                bankLogin.a(Boolean.valueOf(job.getBoolean("isCanUseWebLogin")));
+                                bankLogin.setCanUseWebLogin(Boolean.valueOf(job.getBoolean("isCanUseWebLogin")));
                                 // One entry passing this check is enough to set supportNonAndroid
                                 // for the whole bank.
-                                if (bankLogin.d()) {
+                                if (bankLogin.canUseWebLogin()) {
                                     supportNonAndroid = true;
                                 }
                             }
                             if (job.has("userAgent")) {
-                                bankLogin.e(job.getString("userAgent"));
+                                bankLogin.setUserAgent(job.getString("userAgent"));
                             }
                             if (job.has("targetName")) {
-                                bankLogin.c(job.getString("targetName"));
+                                bankLogin.setTargetName(job.getString("targetName"));
                             }
 
                             // Every login carries the bank id, name and site, so the posted login
                             // identifies its bank on its own.
-                            bankLogin.g(String.valueOf(id));
-                            bankLogin.h(name);
-                            bankLogin.i(site);
+                            bankLogin.setBankId(String.valueOf(id));
+                            bankLogin.setBankName(name);
+                            bankLogin.setSite(site);
 
                             logins.add(bankLogin);
                         }

@@ -74,12 +74,12 @@ public class SelectCitiesFragment extends Fragment {
 
         cityList = new ArrayList<FundInfo>();
 
-        SharedPreferMgr.a(getActivity());
-        String fundConfig = SharedPreferMgr.b("moxie_sdk_all_fund_config");
+        SharedPreferMgr.init(getActivity());
+        String fundConfig = SharedPreferMgr.getString("moxie_sdk_all_fund_config");
 
         if (!TextUtils.isEmpty(fundConfig)) {
             try {
-                FundConfigsResponse response = LoadFundConfigApi.a(fundConfig);
+                FundConfigsResponse response = LoadFundConfigApi.parse(fundConfig);
                 if (response != null) {
                     ArrayList<FundInfo> list = response.cities;
                     // If response.cities is null, filledData catches the failure and returns an empty

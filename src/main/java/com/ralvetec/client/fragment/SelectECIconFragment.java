@@ -63,12 +63,12 @@ public class SelectECIconFragment extends Fragment {
     private void initData() {
         initECIcos();
 
-        SharedPreferMgr.a(this.getActivity());
-        String ecConfig = SharedPreferMgr.b("moxie_sdk_all_ec_config");
+        SharedPreferMgr.init(this.getActivity());
+        String ecConfig = SharedPreferMgr.getString("moxie_sdk_all_ec_config");
 
         if (!TextUtils.isEmpty(ecConfig)) {
             try {
-                SiteConfigsResponse response = LoadSiteConfigApi.a(ecConfig, "ec");
+                SiteConfigsResponse response = LoadSiteConfigApi.parse(ecConfig, "ec");
                 if (response != null) {
                     ArrayList<SiteConfigItem> list = response.sites;
 

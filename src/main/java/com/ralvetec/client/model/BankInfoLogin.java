@@ -15,51 +15,51 @@ public class BankInfoLogin {
     private String bankName;
     private String site;
 
-    public void a(String loginTarget) {
+    public void setLoginTarget(String loginTarget) {
         this.loginTarget = loginTarget;
     }
 
-    public void b(String loginType) {
+    public void setLoginType(String loginType) {
         this.loginType = loginType;
     }
 
-    public void c(String targetName) {
+    public void setTargetName(String targetName) {
         this.targetName = targetName;
     }
 
-    public String c() {
+    public String getTargetName() {
         return targetName;
     }
 
-    public void d(String loginUrl) {
+    public void setLoginUrl(String loginUrl) {
         this.loginUrl = loginUrl;
     }
 
-    public void e(String userAgent) {
+    public void setUserAgent(String userAgent) {
         this.userAgent = userAgent;
     }
 
-    public void f(String jsUrl) {
+    public void setJsUrl(String jsUrl) {
         this.jsUrl = jsUrl;
     }
 
-    public void a(Boolean canUseWebLogin) {
+    public void setCanUseWebLogin(Boolean canUseWebLogin) {
         this.canUseWebLogin = canUseWebLogin;
     }
 
-    public boolean d() {
+    public boolean canUseWebLogin() {
         return canUseWebLogin;
     }
 
-    public void g(String bankId) {
+    public void setBankId(String bankId) {
         this.bankId = bankId;
     }
 
-    public void h(String bankName) {
+    public void setBankName(String bankName) {
         this.bankName = bankName;
     }
 
-    public void i(String site) {
+    public void setSite(String site) {
         this.site = site;
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class LoadBankConfigApi {
 
     // shownOnly: leave out the banks whose status is not 0
-    public static BankConfigsResponse a(String json, boolean shownOnly) throws JSONException {
+    public static BankConfigsResponse parse(String json, boolean shownOnly) throws JSONException {
         BankConfigsResponse response = new BankConfigsResponse();
         JSONArray banks = new JSONObject(json).getJSONArray("banks");
         for (int i = 0; i < banks.length(); i++) {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  */
 public class LoadFundConfigApi {
 
-    public static FundConfigsResponse a(String json) throws JSONException {
+    public static FundConfigsResponse parse(String json) throws JSONException {
         FundConfigsResponse response = new FundConfigsResponse();
         JSONArray cities = new JSONObject(json).getJSONArray("cities");
         for (int i = 0; i < cities.length(); i++) {

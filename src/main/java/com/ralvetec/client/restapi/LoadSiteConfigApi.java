@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class LoadSiteConfigApi {
 
-    public static SiteConfigsResponse a(String json, String type) throws JSONException {
+    public static SiteConfigsResponse parse(String json, String type) throws JSONException {
         SiteConfigsResponse response = new SiteConfigsResponse();
         JSONArray sites = new JSONObject(json).getJSONArray("sites");
         for (int i = 0; i < sites.length(); i++) {

@@ -9,15 +9,15 @@ import android.content.SharedPreferences;
 public class SharedPreferMgr {
     private static SharedPreferences preferences;
 
-    public static void a(Context context) {
+    public static void init(Context context) {
         preferences = context.getApplicationContext().getSharedPreferences("ralvetec_sdk", Context.MODE_PRIVATE);
     }
 
-    public static String b(String key) {
+    public static String getString(String key) {
         return preferences.getString(key, "");
     }
 
-    public static void a(String key, String value) {
+    public static void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 }
