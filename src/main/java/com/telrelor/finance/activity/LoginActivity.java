@@ -155,7 +155,7 @@ public class LoginActivity extends WActivity {
                             UserHelper.getInstance().setApplyState(user.getStep());
                             UserHelper.getInstance().setPhone(user.getUserId());
                             UserHelper.getInstance().setRealName(user.getUsername());
-                            UserHelper.getInstance().setMaskedMobile(user.getUserId());
+                            UserHelper.getInstance().setMobile(user.getUserId());
                             UserHelper.getInstance().setProvince(user.getProvince());
                             UserHelper.getInstance().setCity(user.getCity());
                             UserHelper.getInstance().setIDCardNum(user.getIDCardNum());

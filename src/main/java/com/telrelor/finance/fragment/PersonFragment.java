@@ -186,7 +186,7 @@ public class PersonFragment extends WFragment {
     public void onResume() {
         super.onResume();
         tvName.setText(UserHelper.getInstance().getRealName());
-        tvPhone.setText(UserHelper.getInstance().getMaskedMobile());
+        tvPhone.setText(UserHelper.getInstance().getMobile());
     }
 
     @Override

@@ -17,7 +17,7 @@ public class UserHelper {
     private String userNo;   // the user's record id
     private String phone;
     private String realName;
-    private String maskedMobile;
+    private String mobile;
     private String province;
     private String city;
     private String IDCardNum;
@@ -79,12 +79,12 @@ public class UserHelper {
         this.realName = realName;
     }
 
-    public String getMaskedMobile() {
-        return maskedMobile;
+    public String getMobile() {
+        return mobile;
     }
 
-    public void setMaskedMobile(String maskedMobile) {
-        this.maskedMobile = maskedMobile;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
     public String getProvince() {

@@ -145,7 +145,7 @@ public class AccountsTest {
         UserHelper user = UserHelper.getInstance();
         assertTrue(user.isInitialized());
         assertEquals(phone, user.getPhone());
-        assertEquals(phone, user.getMaskedMobile());
+        assertEquals(phone, user.getMobile());
         assertEquals("张三", user.getRealName());
         assertEquals(2, user.getApplyState());
         assertEquals(3000f, user.getJHQCreditLine(), 0f);
