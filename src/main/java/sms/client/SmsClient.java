@@ -34,7 +34,6 @@ public class SmsClient {
     AtomicBoolean initialized;
     Context context;
     private RequestQueue requestQueue;
-    private SmsRequest pendingRequest;
 
     public SmsClient() {
     }

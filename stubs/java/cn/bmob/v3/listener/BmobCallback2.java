@@ -1,8 +1,7 @@
 package cn.bmob.v3.listener;
 
 /**
- * Stand-in for the Bmob data SDK (no registry serves it): a callback with a result and an error. Its erasure
- * done(Object, Object) is what raw listeners may override beside done(Object, BmobException).
+ * Stand-in for the Bmob data SDK (no registry serves it): a callback with a result and an error.
  */
 public abstract class BmobCallback2<T, E> {
 

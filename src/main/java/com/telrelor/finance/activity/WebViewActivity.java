@@ -378,23 +378,6 @@ public class WebViewActivity extends WActivity {
     }
 
     /**
-     * 返回 yyyy-MM-dd 格式日期字符串对应的星期名称（EEEE 格式）
-     *
-     * @return 星期名称
-     */
-    public static String getWeekdayName(String strDate) {
-        // Precondition: strDate must parse as yyyy-MM-dd. parseDate returns null otherwise, and
-        // Calendar.setTime rejects null with a NullPointerException.
-        Date date = parseDate(strDate);
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
-        // EEEE renders the full weekday name in the device's default locale, so the text differs
-        // by language setting.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEEE");
-        return sdf.format(cal.getTime());
-    }
-
-    /**
      * The date's Calendar.DAY_OF_WEEK, "1" to "7", maps to Sunday through Saturday.
      */
     public static String toChineseWeekday(String strDate) {
